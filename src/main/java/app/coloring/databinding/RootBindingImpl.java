@@ -1,0 +1,61 @@
+package app.coloring.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.fenmeto.gachagame.R;
+
+public class RootBindingImpl extends RootBinding  {
+  public long mDirtyFlags = -1L;
+
+  public RootBindingImpl(f_2 bindingComponent, View root) {
+    // One slot, the root itself; no view is looked up by id.
+    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 1, null));
+  }
+
+  private RootBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    // No observed fields, so z always returns false.
+    super(bindingComponent, root, 0
+        );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    E();
+  }
+
+  @Override
+  public boolean p() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean G(int variableId, Object variable)  {
+    // Every variable id is reported as set even though nothing is stored.
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public boolean z(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void j() {
+    // There is nothing to bind; the pass only clears the pending flags, after which p returns
+    // false.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.dialog;
+
+import androidx.lifecycle.Observer;
+
+import com.fenmeto.gachagame.R;
+
+import java.util.Objects;
+
+/**
+ * Toggles the earn button between a usable prompt and a disabled loading label.
+ */
+public final class AdLoadingObserver implements Observer {
+
+	@Override
+	public final void onChanged(Object val) {
+		EarnDiamondDialog dialog = this.fragment;
+
+		Boolean loading = (Boolean) val;
+		String tag = EarnDiamondDialog.TAG;
+		Objects.requireNonNull(dialog);
+		// A null value throws on unboxing; false disables the title so it cannot be tapped.
+		if (loading) {
+			dialog.binding9.titleText.setText(dialog.getString(R.string.watch_an_ad));
+			dialog.binding9.titleText.setEnabled(true);
+		} else {
+			dialog.binding9.titleText.setText(dialog.getString(R.string.ad_is_loading));
+			dialog.binding9.titleText.setEnabled(false);
+		}
+	}
+
+	public final EarnDiamondDialog fragment;
+
+	public AdLoadingObserver(EarnDiamondDialog earnDiamondDialog) {
+		this.fragment = earnDiamondDialog;
+	}
+}

@@ -1,0 +1,93 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.home.HomeFragment;
+
+import app.prefs.SharedPrefs;
+
+import app.model.Page;
+import app.model.PageWithOptions;
+import app.model.Purchase;
+
+import app.storage.PrefsEditor;
+
+import app.util.AppExecutors;
+
+import java.util.Objects;
+
+public final class BuyPageClickListener implements View.OnClickListener {
+
+	@Override
+	public final void onClick(View view) {
+		BuyPageDialog buyPageDialog = this.fragment;
+
+		String tag = BuyPageDialog.TAG;
+		SharedPreferences preferences = SharedPrefs.getPreferences(buyPageDialog.requireContext());
+		// Missing preferences count as a balance of 5000.
+		int diamonds = 5000;
+		if (preferences != null) {
+			diamonds = preferences.getInt("numberOfDiamond", diamonds);
+		}
+
+		// A cost equal to the balance is affordable.
+		boolean affordable = buyPageDialog.pageWithOptions.page.cost <= diamonds;
+		if (affordable) {
+			Purchase purchase = new Purchase(buyPageDialog.pageWithOptions.page.id, true, false);
+
+			purchase.createdAt = System.currentTimeMillis();
+			purchase.updatedAt = System.currentTimeMillis();
+			PageWithOptions pageWithOptions = buyPageDialog.pageWithOptions;
+			Page page = pageWithOptions.page;
+			purchase.name = page.name;
+			purchase.description = page.description;
+			// Attached to the page before the paint screen opens, so it sees the purchase at once.
+			pageWithOptions.purchase = purchase;
+			// The database insert runs on the disk executor, off the click thread.
+			AppExecutors.getInstance().diskIo.execute(new InsertPurchaseRunnable(buyPageDialog, purchase));
+			Context context = buyPageDialog.requireContext();
+			Context prefsContext = buyPageDialog.requireContext();
+			SharedPreferences currentPreferences = SharedPrefs.getPreferences(prefsContext);
+			int currentDiamonds = 5000;
+			if (currentPreferences != null) {
+				currentDiamonds = currentPreferences.getInt("numberOfDiamond", currentDiamonds);
+			}
+
+			// Stores the balance minus the page cost, read again just above.
+			PrefsEditor.putInt(context, "numberOfDiamond", currentDiamonds - buyPageDialog.pageWithOptions.page.cost);
+			BuyPageDialog.Listener listener = buyPageDialog.listener;
+			PageWithOptions selected = buyPageDialog.pageWithOptions;
+			((HomeFragment) listener).openPaintActivity(selected);
+		} else {
+			// Too few diamonds opens the earn dialog with its error message, owned by the home
+			// fragment.
+			BuyPageDialog.Listener listener = buyPageDialog.listener;
+			HomeFragment homeFragment = ((HomeFragment) listener);
+			Objects.requireNonNull(homeFragment);
+			{
+				String earnTag = EarnDiamondDialog.TAG;
+				Bundle arguments = new Bundle();
+				arguments.putBoolean("has_error", true);
+				EarnDiamondDialog earnDialog = new EarnDiamondDialog();
+				earnDialog.setArguments(arguments);
+				earnDialog.listener = homeFragment;
+				FragmentManager manager = homeFragment.getChildFragmentManager();
+				earnDialog.show(manager, EarnDiamondDialog.TAG);
+			}
+		}
+
+		// Runs on both paths, so the buy dialog always closes after a tap.
+		buyPageDialog.dismiss();
+	}
+
+	public final BuyPageDialog fragment;
+
+	public BuyPageClickListener(BuyPageDialog buyPageDialog) {
+		this.fragment = buyPageDialog;
+	}
+}

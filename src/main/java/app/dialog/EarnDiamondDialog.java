@@ -1,0 +1,63 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.coloring.databinding.AdDialogBaseBinding;
+import app.ui.BaseBindingFragment;
+
+import com.fenmeto.core.ui.main.MainViewModel;
+import com.fenmeto.gachagame.R;
+
+public class EarnDiamondDialog extends BaseBindingFragment<AdDialogBaseBinding> {
+
+	public interface Listener {
+		void onDismiss();
+	}
+
+	public boolean hasError;
+	public AdDialogBaseBinding binding9;
+	public Listener listener;
+	/**
+	 * Equals BuyPageDialog.TAG, since both take BuyPageDialog's class name.
+	 */
+	public static final String TAG = BuyPageDialog.class.getName();
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		// Read before super.onCreate; absent means false, hiding the error message.
+		this.hasError = requireArguments().getBoolean("has_error", false);
+		super.onCreate(bundle);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle bundle) {
+		this.binding9 = this.binding;
+		FragmentActivity activity = this.requireActivity();
+		ViewModelStore store = activity.getViewModelStore();
+		ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+		// Scoped to the activity, so this dialog shares the view model with other fragments of
+		// that activity.
+		MainViewModel obj = new ViewModelProvider(store, factory).get(MainViewModel.class);
+
+		// Bound to the view lifecycle, so updates stop once the dialog's view is destroyed.
+		obj.loadingState2.observe(this.getViewLifecycleOwner(), new AdLoadingObserver(this));
+
+		this.binding9.imageView.setOnClickListener(new ImageClickListener(this, 0));
+		if (this.hasError) {
+			// 0 is View.VISIBLE.
+			this.binding9.messageText.setVisibility(0);
+		}
+
+		this.binding9.titleText.setOnClickListener(new ClickListener(this, 0));
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.dialog_earn_diamond;
+	}
+}

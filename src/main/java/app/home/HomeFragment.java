@@ -1,0 +1,244 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adsdk.FullScreenAd;
+
+import app.ads.RewardHandler;
+import app.ads2.Utils;
+
+import app.api.PageApi;
+
+import app.coloring.databinding.FragmentHomeBinding;
+
+import app.dialog.BuyPageDialog;
+import app.dialog.EarnDiamondDialog;
+
+import app.event.HelperEvent;
+
+import app.image.AdUtils;
+
+import app.model.PageOptions;
+import app.model.PageWithOptions;
+
+import app.network.ApiFactory;
+
+import app.prefs.Preferences;
+
+import app.ui.BaseViewModel;
+import app.ui.ClickAdapter;
+
+import app.ui2.BaseBindingFragment;
+import app.ui2.SlowSmoothScroller;
+
+import com.fenmeto.core.ui.main.MainActivity;
+import com.fenmeto.core.ui.main.MainActivity.AdCallback;
+import com.fenmeto.core.ui.paint.PaintActivity;
+import com.fenmeto.gachagame.R;
+
+import disposables.CompositeDisposable;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import functions.Action;
+import functions.Consumer;
+
+import internalfunctions.Functions;
+
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import reactive.Flowable;
+
+import subscribers.LambdaSubscriber;
+
+import subscriptions.RequestMax;
+
+/**
+ * Home grid of pages with a retry footer. Unlocked pages open painting, and locked ones open the
+ * buy dialog.
+ */
+public class HomeFragment extends BaseBindingFragment implements CountListener, ItemState.ItemClickListener, BuyPageDialog.Listener, EarnDiamondDialog.Listener {
+    public static final int INITIAL_INDEX = 0;
+    public HomeAdapter adapter;
+    public GridLayoutManager layoutManager;
+    public ClickAdapter loadingAdapter;
+    public androidx.recyclerview.widget.f_2 concatAdapter;
+    public FragmentHomeBinding homeBinding;
+    public HomeViewModel homeViewModel;
+
+    @Override
+    public void onAttach(Context context) {
+        // Registered before super and unregistered in onDetach, so events arrive only while
+        // attached.
+        EventBus.getDefault().register(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = j0();
+        layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
+        // homeViewModel is assigned only in createViewModel, which must have run by this point.
+        homeViewModel.setView(this);
+        adapter = new HomeAdapter(this);
+        loadingAdapter = new ClickAdapter(new RetryClickListener(this));
+        // The RecyclerView shows this concat adapter: page cells followed by the load-state
+        // footer.
+        concatAdapter = adapter.withLoadStateFooter(loadingAdapter);
+        homeViewModel.setView(this);
+    }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding.G(1, viewModel);
+        binding.k();
+        homeBinding = (FragmentHomeBinding) binding;
+        // The last position spans the whole row when the footer has items, and so does any
+        // position where adapter.f returns 999. With 3 spans such rows take 3 and other cells take
+        // 1.
+        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return ((position == concatAdapter.d() - 1 && loadingAdapter.d() > 0) || adapter.f(position) == 999) ?  Utils.getSpanCount(j0()) : 1;
+            }
+        };
+        homeBinding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
+        // Stores the swipe listener with this fragment as its target, not a map.
+        homeBinding.recyclerView.setHasFixedSize(true);
+        homeBinding.recyclerView.setLayoutManager(layoutManager);
+        homeBinding.recyclerView.setAdapter(concatAdapter);
+        // Every load-state change goes through handleRefreshResult.
+        adapter.addLoadStateListener(new ResultHandler(this));
+        CompositeDisposable disposables = homeViewModel.disposables;
+        Flowable pages = homeViewModel.pages;
+        ItemsObserver observer = new ItemsObserver(this);
+        Objects.requireNonNull(pages);
+        Consumer emptyConsumer = Functions.DEFAULT_CONSUMER;
+        Action emptyAction = Functions.EMPTY_ACTION;
+        RequestMax unit = RequestMax.INSTANCE;
+        // Requests items without limit. The subscription sits in the view model's disposables, so
+        // it lives as long as they do.
+        LambdaSubscriber subscription = new LambdaSubscriber<>(observer, emptyConsumer, emptyAction, unit);
+        pages.subscribe(subscription);
+        disposables.add(subscription);
+    }
+
+    @Override
+    public void onCountChanged(Integer count) {
+        System.out.println("count : " + count);
+        // Persists the latest count under "numberOfPage".
+        Preferences.save(j0(), "numberOfPage", count);
+
+    }
+
+    @Override
+    public void onItemClick(View view, PageWithOptions item) {
+        PageOptions selected = item.options;
+        // A page without options counts as locked.
+        if (selected != null && selected.unlocked) {
+            openPaintActivity(item);
+        } else {
+            String dialogName = BuyPageDialog.TAG;
+            Bundle info = new Bundle();
+            // Same extra key as openPaintActivity uses for the intent.
+            info.putSerializable("pageWithOptions", item);
+            BuyPageDialog dialog = new BuyPageDialog();
+            dialog.p0(info);
+            // Setting the fragment as listener routes the dialog's dismissal to onDismiss.
+            dialog.listener = this;
+            dialog.B0(r(), BuyPageDialog.TAG);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        // Assumes the host is MainActivity. The interstitial is shown only when one is loaded.
+        MainActivity main = (MainActivity) activity;
+        FullScreenAd ad = main.interstitialAd;
+        if (ad != null) {
+            ad.setCallback(new AdCallback(main));
+            main.interstitialAd.show(main, new RewardHandler(main));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHelperEvent(HelperEvent event) {
+        // Only event type 0 starts the slow smooth scroll; other types are ignored.
+        if (event.type == 0) {
+            RecyclerView recyclerView = ((FragmentHomeBinding) binding).recyclerView;
+            SlowSmoothScroller smoothScroller = new SlowSmoothScroller(this, activity);
+            smoothScroller.a = 0;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            // The layout manager can be null if the view has no layout manager set.
+            if (layoutManager != null) {
+                layoutManager.I0(smoothScroller);
+            }
+        }
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        // The factory gets the application and a PageApi client built with this app's package
+        // name.
+        HomeViewModel.HomeViewModelFactory factory = new HomeViewModel.HomeViewModelFactory(h0().getApplication(), ApiFactory.create("https://pages.example", h0().getPackageName(), PageApi.class));
+        // Looks the view model up in the store and creates it with the factory when it is missing.
+        ViewModelStore store = t();
+        // Local and anonymous classes have no canonical name and so can't form a key.
+        String canonicalName = HomeViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // Uses the same default key as ViewModelProvider, so other default lookups find this
+        // instance.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = store.a.get(key);
+        // An existing instance is reused, so paging state survives recreation of the fragment.
+        if (HomeViewModel.class.isInstance(model)) {
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
+            }
+        } else {
+            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, HomeViewModel.class)
+                    : factory.create(HomeViewModel.class);
+            // A model already stored under the key is replaced and passed through b().
+            ViewModel previous = store.a.put(key, model);
+            if (previous != null) {
+                previous.b();
+            }
+        }
+        return homeViewModel = (HomeViewModel) model;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    public final void openPaintActivity(PageWithOptions page) {
+        Intent intent = new Intent(h0(), PaintActivity.class);
+        intent.putExtra("pageWithOptions", page);
+        u0(intent);
+        // The interstitial check runs after the paint screen has been started.
+        AdUtils.showInterstitialIfNeeded(h0());
+    }
+}

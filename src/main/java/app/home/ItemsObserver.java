@@ -1,0 +1,31 @@
+package app.home;
+
+import app.ui.BaseViewModel;
+
+import functions.Consumer;
+
+import paging.PagingData;
+
+/**
+ * Receives each PagingData from the view model's stream and submits it to the home adapter.
+ */
+public final class ItemsObserver implements Consumer {
+    public final HomeFragment fragment;
+
+    public ItemsObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        PagingData pagingData = (PagingData) obj;
+        homeFragment.adapter.submitData(homeFragment.r0, pagingData);
+        BaseViewModel baseViewModel = homeFragment.homeViewModel;
+        // The loading state is only cleared when it is set, so later emissions cause no extra
+        // update.
+        if (baseViewModel.loadingState.F) {
+            baseViewModel.setLoading(false);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.home;
+
+import lambdas.Function0;
+
+/**
+ * Source factory for the pager. Each call asks the DAO for its paging source.
+ */
+public final class RepositoryProvider implements Function0 {
+    public final HomeViewModel viewModel;
+
+    public RepositoryProvider(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object get() {
+        return this.viewModel.repository.pageDao.getPagingSource();
+    }
+}

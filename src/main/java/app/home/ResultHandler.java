@@ -1,0 +1,25 @@
+package app.home;
+
+import lambdas.Function1;
+
+import paging.LoadStates;
+
+/**
+ * Load-state listener that hands each LoadStates to the fragment, together with its swipe layout,
+ * view model and both adapters.
+ */
+public final class ResultHandler implements Function1 {
+    public final HomeFragment fragment;
+
+    public ResultHandler(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        LoadStates loadStates = (LoadStates) obj;
+        homeFragment.handleRefreshResult(homeFragment.homeBinding.swipeRefreshLayout, homeFragment.homeViewModel, homeFragment.adapter, homeFragment.loadingAdapter, loadStates);
+        return null;
+    }
+}

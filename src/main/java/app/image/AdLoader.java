@@ -1,0 +1,38 @@
+package app.image;
+
+import android.content.Context;
+
+import admob.AdError;
+import admob.AdRequest;
+import admob.FullScreenCallback;
+import interstitial.InterstitialAd;
+
+public class AdLoader extends FullScreenCallback {
+    public final AdLoadListener listener;
+
+    public AdLoader(AdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        // Clears the stored ad before loading, so no stale ad is shown while the request is
+        // pending; the new listener stores the next one.
+        AdUtils.interstitialAd = null;
+        Context context = listener.context;
+        String adUnitId = listener.adUnitId;
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(context, adUnitId, adRequest, new AdLoadListener(context, adUnitId));
+    }
+
+    @Override
+    public void onLoadFailed(AdError loadAdError) {
+        AdUtils.interstitialAd = null;
+    }
+
+    @Override
+    public void onRecycle() {
+
+    }
+}

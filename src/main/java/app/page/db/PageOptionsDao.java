@@ -1,0 +1,13 @@
+package app.page.db;
+
+import entity.PageOptions;
+
+/**
+ * Writes page_options rows. An insert conflict aborts instead of replacing the row.
+ */
+public interface PageOptionsDao {
+
+    void insertOption(PageOptions option);
+
+    void updateOption(PageOptions option);
+}

@@ -1,0 +1,69 @@
+package app.paint;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.coloring.databinding.GameDialogBaseBinding;
+import app.dialog.ActionClickListener;
+import app.dialog.SaveImageClickListener;
+import app.model.Page;
+import app.ui.BaseBindingFragment;
+import app.work.ClickListener;
+
+/**
+ * Dialog shown for a finished page; lets the user add a text or a frame to the picture.
+ */
+public class PaintDoneFragment extends BaseBindingFragment<GameDialogBaseBinding> {
+
+    public static final int DEFAULT_STYLE = 0;
+
+    public Page pageData;
+
+    public GameDialogBaseBinding binding2;
+
+    public FrameDialog paintDialog;
+
+    public DoneListener doneListener;
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        // The arguments must carry a Serializable under "page". It is read before super.R runs.
+        this.pageData = (Page) i0().getSerializable("page");
+        super.R(savedInstanceState);
+
+        // One FrameDialog per fragment, shared by the add-text and add-frame buttons.
+        paintDialog = new FrameDialog(j0());
+    }
+
+    @Override
+    public void b0(View view, Bundle savedInstanceState) {
+        // The listeners and FrameStyleCallback read binding2, so none of them may run before it is
+        // set here.
+        binding2 = binding;
+        // Posting defers the work until coinIcon has been attached to the window.
+        binding2.coinIcon.post(new androidx.emoji2.text.k_2(this, 1));
+
+        binding2.closeButton.setOnClickListener(new ClickListener(this, 1));
+        binding2.secondaryButton.setOnClickListener(new AddTextButtonListener(this));
+        binding2.primaryButton.setOnClickListener(new AddFrameButtonListener(this));
+        binding2.buttonThree.setOnClickListener(new ActionClickListener(this, 1));
+        binding2.buttonOne.setOnClickListener(new app.dialog.ClickListener(this, 1));
+        binding2.buttonTwo.setOnClickListener(new SaveImageClickListener(this, 1));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.fenmeto.gachagame.R.layout.dialog_paint_done;
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+        // Runs after super.Z() and makes the window full width with wrap-content height.
+        z0().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public interface DoneListener {
+    }
+}

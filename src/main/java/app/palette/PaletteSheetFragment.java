@@ -1,0 +1,87 @@
+package app.palette;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmeto.gachagame.R;
+
+import app.coloring.databinding.PaletteItemBaseBinding;
+import app.ui.BaseBottomSheet;
+
+public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding, PaletteSheetFragment.OnPaletteChosenListener> implements PaletteGroupAdapter.OnPaletteGroupListener {
+    public static final int DEFAULT_POSITION = 0;
+
+    public PaletteGroupAdapter adapter;
+    public int position;
+    public PaletteItemBaseBinding binding3;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.bottom_sheet_palette;
+    }
+
+    @Override
+    public void setupView() {
+        binding3 = binding;
+
+        adapter = new PaletteGroupAdapter(this);
+
+        binding3.palettesList.setHasFixedSize(true);
+        binding3.palettesList.setAdapter(adapter);
+
+        RecyclerView.SmoothScroller  smoothScroller = new LinearSmoothScroller(j0()) {
+
+            @Override
+            public int h() {
+                // SNAP_TO_START is returned, but calculateDtToFit below ignores snapPreference, so
+                // the target item ends up centered.
+                return SNAP_TO_START;
+            }
+
+            @Override
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // Milliseconds per pixel, where lower is faster. At 320 dpi this gives about
+                // 0.016.
+                return 5f / displayMetrics.densityDpi;
+            }
+
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                // The distance that moves the view's center onto the box's center. For a box of 0
+                // to 1000 and a view of 100 to 300, this is 500 - 200 = 300.
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+            }
+        };
+        smoothScroller.a = position;
+
+        RecyclerView.LayoutManager layoutManager = binding3.palettesList.getLayoutManager();
+        // Without a layout manager no scroll starts.
+        if (layoutManager != null) {
+            layoutManager.startSmoothScroll(smoothScroller);
+        }
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        // The start position is read from the arguments under "adapterPosition" before super.R
+        // runs.
+        position = i0().getInt("adapterPosition");
+        super.R(savedInstanceState);
+    }
+
+    @Override
+    public void onGroupSelected(String id, String name, int _position) {
+        // With no listener set, the selection is dropped, but C0() still runs.
+        if (listener != null) {
+            listener.onPaletteChosen(id, name, _position);
+        }
+        C0();
+    }
+
+    public interface OnPaletteChosenListener {
+        void onPaletteChosen(String groupName, String name, int position);
+    }
+}

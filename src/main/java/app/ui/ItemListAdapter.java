@@ -1,0 +1,45 @@
+package app.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows come only from items; an empty list still reports one row so a placeholder can be shown.
+ */
+public abstract class ItemListAdapter<T, VH extends BaseViewHolder, L> extends RecyclerView.e_2 {
+    public final L listener;
+    public final List<T> items;
+
+    public ItemListAdapter(L listener) {
+        this.items = new ArrayList<>();
+        this.listener = listener;
+    }
+
+    public ItemListAdapter(List<T> items, L listener) {
+        this.listener = listener;
+        // The caller's list is kept as the same object, so later changes to it show up here.
+        this.items = items;
+    }
+
+    // an empty list still reports one row for its placeholder
+    @Override
+    public int d() {
+        return items.size() > 0 ? items.size() : 1;
+    }
+
+    /**
+     * View type 10 marks the lone placeholder row of an empty list and 11 every real row;
+     * subclasses must build holders for both.
+     */
+    @Override
+    public int f(int position) {
+        return items.size() == 0 ? 10 : 11;
+    }
+
+    @Override
+    public void m(RecyclerView.a0_2 holder, int position) {
+        ((BaseViewHolder) holder).bind(position);
+    }
+}

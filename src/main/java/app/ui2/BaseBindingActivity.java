@@ -1,0 +1,66 @@
+package app.ui2;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import f.i_2;
+
+import app.ui.BaseViewModel;
+
+import app.ads.AdController;
+
+public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extends BaseViewModel<?, ?>> extends i_2 {
+    public VDB binding;
+    public AdController adManager;
+    public String bannerAdId;
+    public String bannerAdIdHome;
+    public String rewardedAdId;
+    public VM viewModel;
+
+    public abstract VM createViewModel();
+
+    public abstract int getLayoutId();
+
+    @Override
+    public boolean G() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int i = 0;
+        try {
+            // Flag 128 is GET_META_DATA; without it metaData is not filled in.
+            Bundle bundle2 = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+            this.bannerAdId = bundle2.getString("admob_banner_id");
+            this.bannerAdIdHome = bundle2.getString("admob_banner_id_home");
+            this.rewardedAdId = bundle2.getString("admob_rewarded_id");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        int layoutId = getLayoutId();
+        DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
+        setContentView(layoutId);
+        // Bind to the views that setContentView placed under the content frame.
+        View findViewById = getWindow().getDecorView().findViewById(android.R.id.content);
+        this.binding = DataBindingUtil.bindToAddedViews(null, (ViewGroup) findViewById, i, layoutId);
+        // Ties layout observers to this activity's lifecycle.
+        this.binding.setLifecycleOwner(this);
+        // A view model that is already set is kept, so createViewModel runs at most once here.
+        if (this.viewModel == null) {
+            this.viewModel = createViewModel();
+        }
+        // The view model is bound at variable id 1, so layouts must declare their view model
+        // variable under that id.
+        this.binding.setVariable(1, this.viewModel);
+        this.binding.k();
+    }
+}

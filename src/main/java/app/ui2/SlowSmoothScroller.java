@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+public class SlowSmoothScroller extends LinearSmoothScroller {
+    @Override
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        return 4.0f / ((float) displayMetrics.densityDpi);
+    }
+
+    @Override
+    public int h() {
+        return -1;
+    }
+
+    public SlowSmoothScroller(BaseBindingFragment<?, ?> baseBindingFragment, Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,44 @@
+package app.work;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.paint.PaintDoneFragment;
+
+import paging.UiReceiver;
+
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind decides which cast onClick makes. Kind 0 must be paired with a WorkFragment and any
+     * other kind with a PaintDoneFragment, or onClick throws ClassCastException.
+     */
+    public ClickListener(Fragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 retries the paging footer of a WorkFragment; any other kind dismisses a PaintDoneFragment.
+        switch (this.kind) {
+            case 0:
+                // Without a receiver the click does nothing.
+                UiReceiver listener = ((WorkFragment) this.target).adapter.differ.differBase.receiver;
+                if (listener != null) {
+                    listener.retry();
+                    return;
+                }
+                return;
+            default:
+                PaintDoneFragment paintDoneFragment = (PaintDoneFragment) this.target;
+                int i = PaintDoneFragment.DEFAULT_STYLE;
+                // Dismisses without further action.
+                paintDoneFragment.dismissInternal(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenmeto.core.ui.main;
+
+import v4.j_2;
+
+/**
+ * Holds its activity; each instance is attached for one showing started from onDismiss.
+ */
+public class AdCallback extends j_2 {
+
+  private final MainActivity activity;
+
+  public AdCallback(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    // Called when ad is dismissed.
+    // Set the ad reference to null so you don't show the ad a second time.
+    activity.interstitialAd = null;
+    // The flag goes false before reloading because the next ad is not ready yet.
+    activity.viewModel2.loadingState2.i(false);
+    activity.loadInterstitialAd();
+  }
+
+  @Override
+  public void b(v4.a_2 adError) {
+    // Called when ad fails to show.
+    activity.interstitialAd = null;
+  }
+
+  @Override
+  public void c() {
+
+  }
+}

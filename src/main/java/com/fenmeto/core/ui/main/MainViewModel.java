@@ -1,0 +1,61 @@
+package com.fenmeto.core.ui.main;
+
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import main.MainView;
+
+import app.ui.BaseViewModel;
+
+import repository.Repository;
+
+/**
+ * Diamond and page counters seeded from preferences. loadingState2 is true only while an
+ * interstitial is loaded.
+ */
+public class MainViewModel extends BaseViewModel<MainView, Repository> {
+
+  public final ObservableInt numDiamonds;
+  public final ObservableInt numPagesWorked;
+  public final ObservableInt numPages;
+
+  public final MutableLiveData<Boolean> loadingState2 = new MutableLiveData<>(false);
+
+
+  /**
+   * Private, so instances come only from Factory.
+   */
+  private MainViewModel(int diamonds, int pagesWorked, int pages) {
+    numDiamonds = new ObservableInt(diamonds);
+    numPagesWorked = new ObservableInt(pagesWorked);
+    numPages = new ObservableInt(pages);
+  }
+
+  public static class Factory extends ViewModelProvider.NewInstanceFactory {
+
+    public final int diamonds;
+
+    public final int pagesWorked;
+
+    public final int pages;
+
+
+    /**
+     * availablePages is stored as pages.
+     */
+    public Factory(int diamonds, int pagesWorked, int availablePages) {
+      this.diamonds = diamonds;
+      this.pagesWorked = pagesWorked;
+      this.pages = availablePages;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T a(Class<T> modelClass) {
+      return (T) new MainViewModel(this.diamonds, pagesWorked, pages);
+    }
+  }
+
+}

@@ -1,0 +1,58 @@
+package com.fenmeto.core.ui.moreapp;
+
+import android.view.View;
+
+import databinding.AppItemBinding;
+import databinding.PlaceholderBinding;
+
+import model.AppItem;
+
+import app.ui.BaseViewHolder;
+import app.ui.LoadingAdapter;
+
+/**
+ * The click listener passed to super comes back as payload in bind.
+ */
+public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, MoreAppItemViewModel.OnAppClickListener> {
+
+    public MoreAppAdapter(MoreAppItemViewModel.OnAppClickListener clickListener, View.OnClickListener retryClickListener) {
+        super(clickListener, retryClickListener);
+    }
+
+    public class AppViewHolder extends BaseViewHolder {
+
+        public final AppItemBinding binding;
+
+        public AppViewHolder(AppItemBinding binding) {
+            super(binding.I);
+            this.binding = binding;
+        }
+
+        @Override
+        public void bind(int position) {
+            AppItem item = items.get(position);
+            // A new item model is made on every bind. The number shown is g() + 1, so a g() of 0
+            // shows as "1".
+            MoreAppItemViewModel viewModel = new MoreAppItemViewModel(item, payload, g() + 1);
+            binding.setViewModel(viewModel);
+            binding.k();
+        }
+
+    }
+
+    /**
+     * The placeholder row holds no data, so bind has nothing to do.
+     */
+    public static class PlaceholderViewHolder extends BaseViewHolder {
+
+        public PlaceholderViewHolder(PlaceholderBinding binding) {
+            super(binding.I);
+        }
+
+        @Override
+        public void bind(int position) {
+        }
+
+    }
+
+}

@@ -1,0 +1,386 @@
+package com.fenmeto.core.ui.paint;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c0_2;
+
+import app.ui2.BaseBindingActivity;
+
+import com.fenmeto.gachagame.R;
+
+import common.AppExecutors;
+
+import app.coloring.databinding.GalleryBinding;
+
+import java.util.Stack;
+
+import model.Page;
+
+import app.ui.BaseViewModel;
+
+import paintcallbacks.ColorPickListener;
+import paintcallbacks.ColorPickerActions;
+import paintcallbacks.ColorPickerViewModel;
+import paintcallbacks.InitPageRunnable;
+import paintcallbacks.LoadFileRunnable;
+import paintcallbacks.NoOpClickListener;
+import paintcallbacks.RequestPermissionRunnable;
+import paintcallbacks.ResetConfirmListener;
+import paintcallbacks.SaveArtworkRunnable;
+import paintcallbacks.SaveStateRunnable;
+import paintcallbacks.UndoStateListener;
+
+import app.palette.PaletteListAdapter;
+import app.palette.PaletteSheetFragment;
+
+import receivers.AdController;
+
+import uk.co.senab.photoview.ColourImageView;
+
+import app.image.AdUtils;
+import app.image.WorkBitmapCache;
+
+/**
+ * The colouring screen. It handles the palette, undo, saving and loading the page and its dialogs,
+ * and pauses work when offline.
+ */
+public class PaintActivity extends BaseBindingActivity implements ColorPickerActions, PaletteListAdapter.OnColorSelectedListener, PaletteSheetFragment.OnPaletteChosenListener, AdController.NetworkListener {
+
+    public static final int INITIAL_STATE = 0;
+
+    public GalleryBinding binding;
+    public ColorPickerViewModel viewModel;
+    public v4.f_2 displayInfo;
+
+    public LinearLayoutManager layoutManager;
+    public PaletteListAdapter colorAdapter;
+    public f.f_2 loadingDialog;
+    public v4.g_2 fillTask;
+    public Page page;
+
+    @Override
+    public BaseViewModel createViewModel() {
+        return viewModel = new ViewModelProvider(this).get(ColorPickerViewModel.class);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_paint;
+    }
+
+
+    /**
+     * A cached work file is loaded directly; otherwise the permission route runs. Both are posted
+     * to photoView, so they run on the UI thread after pending layout.
+     */
+    public final synchronized void updateStoragePermission() {
+
+        if (WorkBitmapCache.hasCachedFile(this, page.content.path)) {
+            binding.photoView.post(new LoadFileRunnable(this));
+
+        } else {
+
+            binding.photoView.post(new RequestPermissionRunnable(this));
+
+        }
+
+    }
+
+    /**
+     * Clears the error and loading flags of the view model.
+     */
+    public void resetState() {
+        // Clearing an error also clears loading. Loading alone is cleared by the second check.
+        if (viewModel.errorState.F) {
+            viewModel.errorState.set(false);
+            viewModel.setLoading(false);
+        }
+        if (viewModel.loadingState.F) {
+            viewModel.setLoading(false);
+        }
+    }
+
+    @Override
+    public void onCloseClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onColorSelected(int firstColor) {
+        binding.photoView.setColor(firstColor);
+        // The stroke reads the colour back from the view after setting it, so the card shows what
+        // the view actually holds.
+        binding.shareCard.setStrokeColor(binding.photoView.getColor());
+    }
+
+    @Override
+    public void showLoading() {
+        // Showing only when hidden keeps repeated calls harmless.
+        if(!loadingDialog.isShowing()){
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void onPaletteChosen(String id, String color, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this){
+            @Override
+            public float calculateSpeedPerPixel(DisplayMetrics dm) {
+                // 5 / densityDpi ms per pixel is five times faster than the default 25. At 480
+                // dpi, 1000 px takes about 10 ms.
+                return 5f / dm.densityDpi;
+            }
+            @Override
+            public int h() {
+                return -1;
+            }
+        };
+        smoothScroller.a = position;
+        RecyclerView.LayoutManager layoutManager = binding.listView.getLayoutManager();
+        // The layout manager can be null, and then no scroll happens.
+        if (layoutManager != null) {
+            // Initiate smooth scroll with calculated target position.
+            layoutManager.startSmoothScroll(smoothScroller);
+        }
+    }
+
+    @Override
+    public void showPaletteSheet() {
+        // The sheet gets the current palette position through its arguments under
+        // "adapterPosition".
+        int position = layoutManager.U0();
+        int defaultPalette = PaletteSheetFragment.DEFAULT_POSITION;
+        Bundle bundle = new Bundle();
+        bundle.putInt("adapterPosition", position);
+        PaletteSheetFragment paletteSheetFragment = new PaletteSheetFragment();
+        paletteSheetFragment.p0(bundle);
+        paletteSheetFragment.listener = this;
+        paletteSheetFragment.B0(A(), "sheetPalette");
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The state save runs on the disk executor and may finish after the screen has gone.
+        AppExecutors.getInstance().diskIO.execute(new SaveStateRunnable(this));
+        K.b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The controller must exist before onResume registers it as a receiver.
+        adManager = new AdController();
+
+        Log.i("NetworkStateReceiver", "addListener() - listeners.add(networkStateReceiverListener) + notifyState(networkStateReceiverListener);");
+        adManager.listeners.add(this);
+        // Notifying right after adding gives this screen the current network state at once.
+        adManager.notifyState(this);
+
+        int themeResId = f.f_2.e(this, 0);
+        Context context = new ContextThemeWrapper(this, f.f_2.e(this, themeResId));
+        AlertController.AlertParams builder = new AlertController.AlertParams(context);
+        // With cancelable set to false, this dialog only closes through hideLoading.
+        builder.m = false;
+        builder.f = getString(R.string.check_internet_connection);
+        f.f_2 dialog = new f.f_2(context, themeResId);
+        builder.apply(dialog.G);
+        dialog.setCancelable(builder.m);
+        if (builder.m) {
+            dialog.setCanceledOnTouchOutside(true);
+        }
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        DialogInterface.OnKeyListener onKeyListener = builder.n;
+        if (onKeyListener != null) {
+            dialog.setOnKeyListener(onKeyListener);
+        }
+        loadingDialog = dialog;
+        viewModel.setView(this);
+
+        binding = (GalleryBinding) dataBinding;
+        displayInfo = AdUtils.getAdSize(PaintActivity.this);
+        binding.rootFrame.setMinimumHeight(displayInfo.a(this));
+
+        // Get from the extras the page we want to display on this view.
+        page = (Page) getIntent().getSerializableExtra("pageWithOptions");
+
+        // This must come after page is set.
+        updateStoragePermission();
+
+        int listViewLayout;
+
+        listViewLayout = LinearLayoutManager.HORIZONTAL;
+
+        layoutManager = new LinearLayoutManager(listViewLayout, false);
+        colorAdapter = new PaletteListAdapter(this);
+
+        binding.listView.setHasFixedSize(true);
+        binding.listView.setLayoutManager(layoutManager);
+        binding.listView.setAdapter(colorAdapter);
+
+        final c0_2 snapHelper = new c0_2();
+        snapHelper.a(binding.listView);
+
+        binding.settingsCard.setVisibility(View.INVISIBLE);
+        binding.photoView.setOnUndoClickListener(new UndoStateListener(this));
+        binding.photoView.setOnColorPickListener(new ColorPickListener(this));
+
+        binding.shareCard.setStrokeColor(binding.photoView.getColor());
+
+        // Posted so page setup runs after rootFrame has been laid out.
+        binding.rootFrame.post(new InitPageRunnable(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // The fill task is cancelled before its views are removed.
+        if (fillTask != null) {
+            fillTask.a();
+            binding.rootFrame.removeAllViews();
+        }
+        binding.photoView.setOnUndoClickListener(null);
+        binding.photoView.setOnColorPickListener(null);
+        ColourImageView view = binding.photoView;
+        // The undo stack is emptied before the bitmap is recycled, so no snapshot outlives the
+        // screen.
+        while (true) {
+            Stack stack = view.I;
+            if (stack == null || stack.empty()) {
+                break;
+            }
+            view.I.clear();
+        }
+        Bitmap bitmap = view.F;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        // super.onDestroy runs last, after everything that still reads binding.
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The pause and resume calls here are paired with the resume and pause calls in onResume.
+        if (fillTask != null) {
+            fillTask.c();
+        }
+        // This unregister matches the register in onResume. Without it, a receiver that is not
+        // registered would throw.
+        unregisterReceiver(adManager);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        registerReceiver(adManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        super.onResume();
+        if (fillTask != null) {
+            fillTask.d();
+        }
+    }
+
+    @Override
+    public void onRetryClickListener(View view) {
+        // The loading flag is set before the error is cleared, so the screen never looks idle
+        // between the two.
+        viewModel.setLoading(true);
+        viewModel.errorState.set(false);
+        updateStoragePermission();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        AppExecutors.getInstance().diskIO.execute(new SaveStateRunnable(this));
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void undo() {
+        ColourImageView view = binding.photoView;
+        try {
+            // peek on an empty Stack throws EmptyStackException, which the empty catch swallows,
+            // so undo with no history does nothing.
+            if (view.I.peek() != null) {
+                view.H = view.I.pop();
+                int width = view.F.getWidth();
+                int height = view.F.getHeight();
+                // The popped snapshot must hold at least width * height pixels, for example
+                // 1,000,000 for a 1000 x 1000 bitmap.
+                view.F.setPixels(view.H, 0, width, 0, 0, width, height);
+                view.invalidate();
+                ColourImageView.c_2 undoListener = view.J;
+                if (undoListener != null) {
+                    int size = view.I.size();
+                    // The listener gets the number of snapshots left, for example 0 after the last
+                    // undo.
+                    undoListener.a(size);
+                }
+                view.I.empty();
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void saveArtwork() {
+        AppExecutors.getInstance().diskIO.execute(new SaveArtworkRunnable(this));
+    }
+
+    @Override
+    public void setPickColorMode() {
+        // Switches the view to picking a colour instead of filling.
+        binding.photoView.setModel(ColourImageView.a_2.PICK_COLOR);
+    }
+
+    @Override
+    public void showResetDialog() {
+        int themeResId = f.f_2.e(this, 0);
+        Context context = new ContextThemeWrapper(this, f.f_2.e(this, themeResId));
+        AlertController.AlertParams builder = new AlertController.AlertParams(context);
+        builder.f = getString(R.string.are_you_sure_want_to_reset);
+        String positiveButtonText = getString(R.string.yes);
+        // Only "yes" resets. The cancel button's listener does nothing.
+        ResetConfirmListener listener = new ResetConfirmListener(this);
+        builder.g = positiveButtonText;
+        builder.h = listener;
+        String negativeButtonText = getString(android.R.string.cancel);
+        NoOpClickListener negativeListener = NoOpClickListener.INSTANCE;
+        builder.i = negativeButtonText;
+        builder.j = negativeListener;
+        f.f_2 dialog = new f.f_2(context, themeResId);
+        builder.apply(dialog.G);
+        dialog.setCancelable(builder.m);
+        if (builder.m) {
+            dialog.setCanceledOnTouchOutside(true);
+        }
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        DialogInterface.OnKeyListener onKeyListener = builder.n;
+        if (onKeyListener != null) {
+            dialog.setOnKeyListener(onKeyListener);
+        }
+        dialog.show();
+    }
+
+}
