@@ -2,13 +2,21 @@ package app.palette2;
 
 import android.graphics.Color;
 
-public final class ValueColorGenerator implements ColorGenerator {
+import common.ObjectHandler;
+import common.Receiver;
+import common.ValueHolder;
+
+public final class ValueColorGenerator implements ColorGenerator, ObjectHandler {
     public final Object data;
 
     public ValueColorGenerator(float hue, float saturation) {
         data = new float[]{0f, 0f, 0f};
         ((float[]) data)[0] = hue;
         ((float[]) data)[1] = saturation;
+    }
+
+    public ValueColorGenerator(Object obj) {
+        this.data = obj;
     }
 
     @Override
@@ -21,6 +29,11 @@ public final class ValueColorGenerator implements ColorGenerator {
         // Value runs from 0 to 1. With count 16, index 0 gives black and index 15 gives value 1.0.
         hsv[2] = ((float) index) / (count - 1);
         return Color.HSVToColor(0xff, hsv);
+    }
+
+    @Override
+    public void handle(Object handler) {
+        ((Receiver)handler).receive(((ValueHolder)data).value);
     }
 
 }

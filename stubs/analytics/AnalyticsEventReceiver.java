@@ -1,0 +1,8 @@
+package analytics;
+
+import android.os.Bundle;
+
+/** Stand-in for Crashlytics' analytics event receiver, merged by R8 into HueColorGenerator; the program never calls it. */
+public interface AnalyticsEventReceiver {
+    void onEvent(String event, Bundle breadcrumbData);
+}

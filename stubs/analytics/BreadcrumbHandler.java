@@ -1,0 +1,6 @@
+package analytics;
+
+/** Stand-in for Crashlytics' breadcrumb handler, merged by R8 into HueColorGenerator; the program never calls it. */
+public interface BreadcrumbHandler {
+    void handleBreadcrumb(String breadcrumb);
+}
