@@ -9,15 +9,14 @@ import androidx.fragment.app.FragmentManager;
 
 import app.home.HomeFragment;
 
-import app.prefs.SharedPrefs;
+import prefs.PrefsHelper;
 
 import app.model.Page;
+import app.model.PageOptions;
 import app.model.PageWithOptions;
-import app.model.Purchase;
 
-import app.storage.PrefsEditor;
 
-import app.util.AppExecutors;
+import common.AppExecutors;
 
 import java.util.Objects;
 
@@ -28,7 +27,7 @@ public final class BuyPageClickListener implements View.OnClickListener {
 		BuyPageDialog buyPageDialog = this.fragment;
 
 		String tag = BuyPageDialog.TAG;
-		SharedPreferences preferences = SharedPrefs.getPreferences(buyPageDialog.requireContext());
+		SharedPreferences preferences = PrefsHelper.getPreferences(buyPageDialog.requireContext());
 		// Missing preferences count as a balance of 5000.
 		int diamonds = 5000;
 		if (preferences != null) {
@@ -36,30 +35,30 @@ public final class BuyPageClickListener implements View.OnClickListener {
 		}
 
 		// A cost equal to the balance is affordable.
-		boolean affordable = buyPageDialog.pageWithOptions.page.cost <= diamonds;
+		boolean affordable = buyPageDialog.pageWithOptions.page.numberOfDiamond <= diamonds;
 		if (affordable) {
-			Purchase purchase = new Purchase(buyPageDialog.pageWithOptions.page.id, true, false);
+			PageOptions purchase = new PageOptions(buyPageDialog.pageWithOptions.page.id, true, false);
 
 			purchase.createdAt = System.currentTimeMillis();
-			purchase.updatedAt = System.currentTimeMillis();
+			purchase.modifiedAt = System.currentTimeMillis();
 			PageWithOptions pageWithOptions = buyPageDialog.pageWithOptions;
 			Page page = pageWithOptions.page;
-			purchase.name = page.name;
-			purchase.description = page.description;
+			purchase.image = page.image;
+			purchase.imageFilename = page.imageFilename;
 			// Attached to the page before the paint screen opens, so it sees the purchase at once.
-			pageWithOptions.purchase = purchase;
+			pageWithOptions.options = purchase;
 			// The database insert runs on the disk executor, off the click thread.
-			AppExecutors.getInstance().diskIo.execute(new InsertPurchaseRunnable(buyPageDialog, purchase));
+			AppExecutors.getInstance().diskIO.execute(new InsertPurchaseRunnable(buyPageDialog, purchase));
 			Context context = buyPageDialog.requireContext();
 			Context prefsContext = buyPageDialog.requireContext();
-			SharedPreferences currentPreferences = SharedPrefs.getPreferences(prefsContext);
+			SharedPreferences currentPreferences = PrefsHelper.getPreferences(prefsContext);
 			int currentDiamonds = 5000;
 			if (currentPreferences != null) {
 				currentDiamonds = currentPreferences.getInt("numberOfDiamond", currentDiamonds);
 			}
 
 			// Stores the balance minus the page cost, read again just above.
-			PrefsEditor.putInt(context, "numberOfDiamond", currentDiamonds - buyPageDialog.pageWithOptions.page.cost);
+			PrefsHelper.putInt(context, "numberOfDiamond", currentDiamonds - buyPageDialog.pageWithOptions.page.numberOfDiamond);
 			BuyPageDialog.Listener listener = buyPageDialog.listener;
 			PageWithOptions selected = buyPageDialog.pageWithOptions;
 			((HomeFragment) listener).openPaintActivity(selected);

@@ -36,7 +36,7 @@ public class BuyPageDialog extends BaseBindingFragment<BuyDialogBaseBinding> {
 		this.binding11 = binding;
 		this.binding11.iconView.setOnClickListener(new CloseClickListener(this));
 		// The title shows the formatted cost and buys the page when tapped; the icon closes.
-		this.binding11.titleText.setText(PriceFormatter.format(this.pageWithOptions.page.cost));
+		this.binding11.titleText.setText(PriceFormatter.format(this.pageWithOptions.page.numberOfDiamond));
 		this.binding11.titleText.setOnClickListener(new BuyPageClickListener(this));
 	}
 

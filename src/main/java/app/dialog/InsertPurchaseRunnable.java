@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.fenmeto.core.data.room.AppDatabase;
 
-import app.model.Purchase;
+import app.model.PageOptions;
 
 /**
- * Stores a purchase through the database's remoteKeyDao.
+ * Stores a purchase as the page's options row through the database's pageOptionsDao.
  */
 public final class InsertPurchaseRunnable implements Runnable {
 
@@ -16,13 +16,13 @@ public final class InsertPurchaseRunnable implements Runnable {
 		Fragment host = this.fragment;
 		String tag = BuyPageDialog.TAG;
 		// requireContext throws if the dialog is detached before this runs.
-		AppDatabase.getInstance(host.requireContext()).remoteKeyDao().insert(this.purchase);
+		AppDatabase.getInstance(host.requireContext()).pageOptionsDao().insertOption(this.purchase);
 	}
 
 	public final BuyPageDialog fragment;
-	public final Purchase purchase;
+	public final PageOptions purchase;
 
-	public InsertPurchaseRunnable(BuyPageDialog buyPageDialog, Purchase purchase) {
+	public InsertPurchaseRunnable(BuyPageDialog buyPageDialog, PageOptions purchase) {
 		this.fragment = buyPageDialog;
 		this.purchase = purchase;
 	}

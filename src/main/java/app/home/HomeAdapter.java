@@ -40,7 +40,7 @@ public class HomeAdapter extends PagingAdapter<PageWithOptions, BaseViewHolder, 
     public static class EmptyViewHolder extends BaseViewHolder {
 
         public EmptyViewHolder(RootBinding binding) {
-            super(binding.I);
+            super(binding.getRoot());
         }
 
         @Override
@@ -53,7 +53,7 @@ public class HomeAdapter extends PagingAdapter<PageWithOptions, BaseViewHolder, 
         public final PictureItemBinding binding;
 
         public ItemViewHolder(PictureItemBinding binding) {
-            super(binding.I);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -69,8 +69,8 @@ public class HomeAdapter extends PagingAdapter<PageWithOptions, BaseViewHolder, 
                 binding.setPicture(state);
                 // The image is requested on every bind through the shared cache, targeting this
                 // cell's view.
-                WorkBitmapCache.getInstance2().load(binding.imageView.getContext(), page, true).into(binding.imageView);
-                binding.k();
+                WorkBitmapCache.getInstance2().loadBitmap(binding.imageView.getContext(), page, true).into(binding.imageView);
+                binding.executePendingBindings();
             }
         }
     }

@@ -32,7 +32,7 @@ import app.model.PageWithOptions;
 
 import app.network.ApiFactory;
 
-import app.prefs.Preferences;
+import prefs.PrefsHelper;
 
 import app.ui.BaseViewModel;
 import app.ui.ClickAdapter;
@@ -41,29 +41,29 @@ import app.ui2.BaseBindingFragment;
 import app.ui2.SlowSmoothScroller;
 
 import com.fenmeto.core.ui.main.MainActivity;
-import com.fenmeto.core.ui.main.MainActivity.AdCallback;
+import com.fenmeto.core.ui.main.AdCallback;
 import com.fenmeto.core.ui.paint.PaintActivity;
 import com.fenmeto.gachagame.R;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import internalfunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
-import subscribers.LambdaSubscriber;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import subscriptions.RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
 /**
  * Home grid of pages with a retry footer. Unlocked pages open painting, and locked ones open the
@@ -74,7 +74,7 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     public HomeAdapter adapter;
     public GridLayoutManager layoutManager;
     public ClickAdapter loadingAdapter;
-    public androidx.recyclerview.widget.f_2 concatAdapter;
+    public androidx.recyclerview.widget.ConcatAdapter concatAdapter;
     public FragmentHomeBinding homeBinding;
     public HomeViewModel homeViewModel;
 
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = j0();
+        Context context = requireContext();
         layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
         // homeViewModel is assigned only in createViewModel, which must have run by this point.
         homeViewModel.setView(this);
@@ -109,18 +109,18 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        binding.G(1, viewModel);
-        binding.k();
+        binding.setVariable(1, viewModel);
+        binding.executePendingBindings();
         homeBinding = (FragmentHomeBinding) binding;
         // The last position spans the whole row when the footer has items, and so does any
         // position where adapter.f returns 999. With 3 spans such rows take 3 and other cells take
         // 1.
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return ((position == concatAdapter.d() - 1 && loadingAdapter.d() > 0) || adapter.f(position) == 999) ?  Utils.getSpanCount(j0()) : 1;
+                return ((position == concatAdapter.getItemCount() - 1 && loadingAdapter.getItemCount() > 0) || adapter.getItemViewType(position) == 999) ?  Utils.getSpanCount(requireContext()) : 1;
             }
-        };
+        });
         homeBinding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         // Stores the swipe listener with this fragment as its target, not a map.
         homeBinding.recyclerView.setHasFixedSize(true);
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         Flowable pages = homeViewModel.pages;
         ItemsObserver observer = new ItemsObserver(this);
         Objects.requireNonNull(pages);
-        Consumer emptyConsumer = Functions.DEFAULT_CONSUMER;
+        Consumer emptyConsumer = Functions.ON_ERROR_MISSING;
         Action emptyAction = Functions.EMPTY_ACTION;
         RequestMax unit = RequestMax.INSTANCE;
         // Requests items without limit. The subscription sits in the view model's disposables, so
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     public void onCountChanged(Integer count) {
         System.out.println("count : " + count);
         // Persists the latest count under "numberOfPage".
-        Preferences.save(j0(), "numberOfPage", count);
+        PrefsHelper.save(requireContext(), "numberOfPage", count);
 
     }
 
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     public void onItemClick(View view, PageWithOptions item) {
         PageOptions selected = item.options;
         // A page without options counts as locked.
-        if (selected != null && selected.unlocked) {
+        if (selected != null && selected.isBuy) {
             openPaintActivity(item);
         } else {
             String dialogName = BuyPageDialog.TAG;
@@ -162,10 +162,10 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
             // Same extra key as openPaintActivity uses for the intent.
             info.putSerializable("pageWithOptions", item);
             BuyPageDialog dialog = new BuyPageDialog();
-            dialog.p0(info);
+            dialog.setArguments(info);
             // Setting the fragment as listener routes the dialog's dismissal to onDismiss.
             dialog.listener = this;
-            dialog.B0(r(), BuyPageDialog.TAG);
+            dialog.show(getChildFragmentManager(), BuyPageDialog.TAG);
         }
     }
 
@@ -186,11 +186,11 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         if (event.type == 0) {
             RecyclerView recyclerView = ((FragmentHomeBinding) binding).recyclerView;
             SlowSmoothScroller smoothScroller = new SlowSmoothScroller(this, activity);
-            smoothScroller.a = 0;
+            smoothScroller.setTargetPosition(0);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // The layout manager can be null if the view has no layout manager set.
             if (layoutManager != null) {
-                layoutManager.I0(smoothScroller);
+                layoutManager.startSmoothScroll(smoothScroller);
             }
         }
     }
@@ -199,9 +199,9 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     public BaseViewModel createViewModel() {
         // The factory gets the application and a PageApi client built with this app's package
         // name.
-        HomeViewModel.HomeViewModelFactory factory = new HomeViewModel.HomeViewModelFactory(h0().getApplication(), ApiFactory.create("https://pages.example", h0().getPackageName(), PageApi.class));
+        HomeViewModel.HomeViewModelFactory factory = new HomeViewModel.HomeViewModelFactory(requireActivity().getApplication(), ApiFactory.create("https://pages.example", requireActivity().getPackageName(), PageApi.class));
         // Looks the view model up in the store and creates it with the factory when it is missing.
-        ViewModelStore store = t();
+        ViewModelStore store = getViewModelStore();
         // Local and anonymous classes have no canonical name and so can't form a key.
         String canonicalName = HomeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
@@ -210,22 +210,8 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         // Uses the same default key as ViewModelProvider, so other default lookups find this
         // instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
         // An existing instance is reused, so paging state survives recreation of the fragment.
-        if (HomeViewModel.class.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-            }
-        } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, HomeViewModel.class)
-                    : factory.create(HomeViewModel.class);
-            // A model already stored under the key is replaced and passed through b().
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        ViewModel model = new ViewModelProvider(store, factory).get(key, HomeViewModel.class);
         return homeViewModel = (HomeViewModel) model;
     }
 
@@ -235,10 +221,10 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     }
 
     public final void openPaintActivity(PageWithOptions page) {
-        Intent intent = new Intent(h0(), PaintActivity.class);
+        Intent intent = new Intent(requireActivity(), PaintActivity.class);
         intent.putExtra("pageWithOptions", page);
-        u0(intent);
+        startActivity(intent);
         // The interstitial check runs after the paint screen has been started.
-        AdUtils.showInterstitialIfNeeded(h0());
+        AdUtils.showInterstitialIfNeeded(requireActivity());
     }
 }

@@ -5,28 +5,18 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads2.Utils;
 import app.api.PageApi;
 import app.data.PageRemoteMediator;
 import app.data.PageRepository;
 import app.model.PageWithOptions;
 import app.ui.BaseViewModel;
 
-import bridge.FlowBridge;
-import bridge.Scopes;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.rxjava2.PagingRx;
 
-import coroutines.CoroutineScope;
-
-import paging.Pager;
-import paging.PagingConfig;
-import paging.PagingData;
-import paging.SourceFactoryLambda;
-import paging.SourceFactoryReference;
-import paging.SuspendingSourceFactory;
-
-import pagingrx.PagingRx;
-
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Builds the home page stream: a DAO paging source backed by a remote mediator for "home".
@@ -41,17 +31,16 @@ public class HomeViewModel extends BaseViewModel<CountListener, PageApi> {
         // The repository's database is shared by the DAO source and the mediator.
         repository = new PageRepository(application);
         packageName = application.getPackageName();
-        CoroutineScope scope = Scopes.viewModelScope(this);
+        ViewModel scope = this;
         PagingConfig config = new PagingConfig(10, 1);
         // The mediator is tagged "home" and this app's package name. It gets the API service and
         // the same database the source reads.
-        PageRemoteMediator homeRemote = new PageRemoteMediator(service, repository.database, packageName, "home", new HomeViewModelOwner(this));
+        PageRemoteMediator homeRemote = new PageRemoteMediator(api, repository.database, packageName, "home", new HomeViewModelOwner(this));
         RepositoryProvider provider = new RepositoryProvider(this);
         // Page data reaches the fragment as a Flowable, so it can subscribe with a
         // LambdaSubscriber.
-        pages = FlowBridge.asFlowable(Utils.buffer(new Pager<>((Object) provider instanceof SuspendingSourceFactory ? new SourceFactoryReference(provider) : new SourceFactoryLambda(provider, null), null, config, homeRemote).flow,
-                -1, null, 2, null), null, 1);
-        PagingRx.cachedIn(pages, scope);
+        pages = PagingRx.cachedIn(PagingRx.getFlowable(new Pager<>(config, null, homeRemote, provider)),
+                scope);
     }
 
     /**

@@ -2,8 +2,8 @@ package app.home;
 
 import android.view.View;
 
-import androidx.databinding.i_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
 import app.model.PageOptions;
 import app.model.PageWithOptions;
@@ -13,20 +13,20 @@ import app.model.PageWithOptions;
  * construction.
  */
 public class ItemState {
-    public final k_2 primaryFlag = new k_2();
-    public final i_2 selectedFlag = new i_2();
-    public final i_2 secondaryFlag = new i_2();
+    public final ObservableInt primaryFlag = new ObservableInt();
+    public final ObservableBoolean selectedFlag = new ObservableBoolean();
+    public final ObservableBoolean secondaryFlag = new ObservableBoolean();
     public final PageWithOptions page;
     public final ItemClickListener listener;
 
     public ItemState(PageWithOptions page, ItemClickListener listener) {
         this.page = page;
         this.listener = listener;
-        this.primaryFlag.f(page.page.label);
+        this.primaryFlag.set(page.page.numberOfDiamond);
         PageOptions s = page.options;
         // Missing options count as locked, the same rule onItemClick uses.
-        this.selectedFlag.f(s != null && s.unlocked);
-        this.secondaryFlag.f(page.page.highlighted);
+        this.selectedFlag.set(s != null && s.isBuy);
+        this.secondaryFlag.set(page.page.isNew);
     }
 
     public interface ItemClickListener {

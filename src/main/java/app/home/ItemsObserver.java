@@ -2,9 +2,9 @@ package app.home;
 
 import app.ui.BaseViewModel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import paging.PagingData;
+import androidx.paging.PagingData;
 
 /**
  * Receives each PagingData from the view model's stream and submits it to the home adapter.
@@ -20,11 +20,11 @@ public final class ItemsObserver implements Consumer {
     public final void accept(Object obj) {
         HomeFragment homeFragment = this.fragment;
         PagingData pagingData = (PagingData) obj;
-        homeFragment.adapter.submitData(homeFragment.r0, pagingData);
+        homeFragment.adapter.submitData(homeFragment.getLifecycle(), pagingData);
         BaseViewModel baseViewModel = homeFragment.homeViewModel;
         // The loading state is only cleared when it is set, so later emissions cause no extra
         // update.
-        if (baseViewModel.loadingState.F) {
+        if (baseViewModel.loadingState.get()) {
             baseViewModel.setLoading(false);
         }
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Source factory for the pager. Each call asks the DAO for its paging source.
@@ -13,7 +13,7 @@ public final class RepositoryProvider implements Function0 {
     }
 
     @Override
-    public final Object get() {
-        return this.viewModel.repository.pageDao.getPagingSource();
+    public final Object invoke() {
+        return this.viewModel.repository.pageDao.pagedPages();
     }
 }

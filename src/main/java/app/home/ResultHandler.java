@@ -1,8 +1,8 @@
 package app.home;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import paging.LoadStates;
+import androidx.paging.CombinedLoadStates;
 
 /**
  * Load-state listener that hands each LoadStates to the fragment, together with its swipe layout,
@@ -18,7 +18,7 @@ public final class ResultHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         HomeFragment homeFragment = this.fragment;
-        LoadStates loadStates = (LoadStates) obj;
+        CombinedLoadStates loadStates = (CombinedLoadStates) obj;
         homeFragment.handleRefreshResult(homeFragment.homeBinding.swipeRefreshLayout, homeFragment.homeViewModel, homeFragment.adapter, homeFragment.loadingAdapter, loadStates);
         return null;
     }

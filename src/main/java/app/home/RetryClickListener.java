@@ -2,8 +2,6 @@ package app.home;
 
 import android.view.View;
 
-import paging.PagingController;
-
 /**
  * Footer retry action. It does nothing while the presenter has no controller.
  */
@@ -16,9 +14,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PagingController controller = this.fragment.adapter.differ.presenter.controller;
-        if (controller != null) {
-            controller.retry();
-        }
+        this.fragment.adapter.retry();
     }
 }

@@ -16,12 +16,12 @@ public class AdLoadListener extends InterstitialLoadCallback {
     }
 
     @Override
-    public void onFailure(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdUtils.interstitialAd = null;
     }
 
     @Override
-    public void onSuccess(Object ad) {
+    public void onAdLoaded(Object ad) {
         // Stores the ad where AdUtils shows it and attaches an AdLoader that reuses this context
         // and unit id for the next load.
         AdUtils.interstitialAd = (InterstitialAd) ad;

@@ -15,7 +15,7 @@ public class AdLoader extends FullScreenCallback {
     }
 
     @Override
-    public void loadAd() {
+    public void onAdDismissedFullScreenContent() {
         // Clears the stored ad before loading, so no stale ad is shown while the request is
         // pending; the new listener stores the next one.
         AdUtils.interstitialAd = null;
@@ -27,12 +27,12 @@ public class AdLoader extends FullScreenCallback {
     }
 
     @Override
-    public void onLoadFailed(AdError loadAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
         AdUtils.interstitialAd = null;
     }
 
     @Override
-    public void onRecycle() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

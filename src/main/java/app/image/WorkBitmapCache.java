@@ -16,8 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 
-import model.WorkItem;
-import text.Strings;
+import app.model.PageWithOptions;
 
 /**
  * Saved bitmaps live in filesDir/works, named by toFileName(path); hasCachedFile, saveBitmap and
@@ -35,7 +34,7 @@ public class WorkBitmapCache implements Serializable {
     }
 
     public static String toFileName(String path) {
-        return Strings.concat("w", path);
+        return "w" + path;
     }
 
     public static WorkBitmapCache getInstance2() {
@@ -96,20 +95,19 @@ public class WorkBitmapCache implements Serializable {
         return inSampleSize;
     }
 
-    public RequestBuilder<Bitmap> loadBitmap(Context context, WorkItem work, boolean isLowQuality) {
-        String path = work.work.path;
-        String url = work.work.url;
+    public RequestBuilder<Bitmap> loadBitmap(Context context, PageWithOptions work, boolean isLowQuality) {
+        String path = work.page.imageFilename;
+        String url = work.page.image;
         Long t = null;
-        if (work.progress != null) {
-            t = work.progress.updatedAt;
+        if (work.options != null) {
+            t = work.options.modifiedAt;
         }
         return buildRequest(context, path, url, t, isLowQuality);
     }
 
     public final RequestBuilder<Bitmap> buildRequest(Context context, String path, String assetsUrl, Long time, boolean isLowQuality) {
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder<Bitmap> request = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class,
-                requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
+        RequestBuilder<Bitmap> request = requestManager.asBitmap();
         if (isLowQuality) request = request.
                 set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).
                 set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565);

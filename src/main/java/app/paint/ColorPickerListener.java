@@ -14,4 +14,9 @@ public class ColorPickerListener implements ColorPickerSeekBar.OnColorSeekbarCha
     public ColorPickerListener(FrameDialog dialog, EditText textField) {
         this.textField = textField;
     }
+
+    @Override
+    public void onColorChanged(int color) {
+        textField.setTextColor(color);
+    }
 }

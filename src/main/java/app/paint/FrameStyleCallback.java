@@ -1,13 +1,9 @@
 package app.paint;
 
-import app.async.Job;
-import app.async.JobContinuation;
-import app.async.JobResultSink;
-
 /**
- * Holds either a {@link PaintDoneFragment} or a {@link JobResultSink}, depending on which method is used.
+ * Holds the {@link PaintDoneFragment} whose picture gets the frame.
  */
-public final class FrameStyleCallback implements JobContinuation {
+public final class FrameStyleCallback {
     public final Object host;
 
     public FrameStyleCallback(Object host) {
@@ -30,19 +26,5 @@ public final class FrameStyleCallback implements JobContinuation {
             instance.binding2.coinIcon.requestLayout();
         }
         instance.binding2.adsContainer.requestLayout();
-    }
-
-    @Override
-    public Object then(Job task) {
-
-        // then needs a JobResultSink host. A failed job forwards its exception instead of a
-        // result.
-        JobResultSink taskCompletionSource = (JobResultSink) host;
-        if (task.isSuccessful()) {
-            taskCompletionSource.setResult(task.getResult());
-        } else {
-            taskCompletionSource.setException(task.getException());
-        }
-        return null;
     }
 }

@@ -3,16 +3,15 @@ package app.paint;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.load.LoadListener;
-import app.origin.DataOrigin;
-import app.target.LoadTarget;
-
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the loading bar once the image is ready.
  */
-public class ImageLoadListener implements LoadListener {
+public class ImageLoadListener implements RequestListener {
 
     public final PaintDoneFragment host;
 
@@ -22,12 +21,12 @@ public class ImageLoadListener implements LoadListener {
 
 
     @Override
-    public boolean onFailed(GlideException e, Object model, LoadTarget target, boolean isFirstDrawable) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstDrawable) {
         return false;
     }
 
     @Override
-    public boolean onLoaded(Object resource, Object model, LoadTarget target, DataOrigin dataSource, boolean isFirstDrawable) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstDrawable) {
         final Bitmap image2 = (Bitmap) resource;
         // Only hides the loading bar. Both callbacks return false and do not claim the result.
         host.binding2.loadingBar.setVisibility(View.GONE);

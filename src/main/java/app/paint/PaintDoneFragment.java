@@ -27,22 +27,22 @@ public class PaintDoneFragment extends BaseBindingFragment<GameDialogBaseBinding
     public DoneListener doneListener;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        // The arguments must carry a Serializable under "page". It is read before super.R runs.
-        this.pageData = (Page) i0().getSerializable("page");
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        // The arguments must carry a Serializable under "page". It is read before super.onCreate.
+        this.pageData = (Page) requireArguments().getSerializable("page");
+        super.onCreate(savedInstanceState);
 
         // One FrameDialog per fragment, shared by the add-text and add-frame buttons.
-        paintDialog = new FrameDialog(j0());
+        paintDialog = new FrameDialog(requireContext());
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The listeners and FrameStyleCallback read binding2, so none of them may run before it is
         // set here.
         binding2 = binding;
         // Posting defers the work until coinIcon has been attached to the window.
-        binding2.coinIcon.post(new androidx.emoji2.text.k_2(this, 1));
+        binding2.coinIcon.post(new LoadPictureRunnable(this));
 
         binding2.closeButton.setOnClickListener(new ClickListener(this, 1));
         binding2.secondaryButton.setOnClickListener(new AddTextButtonListener(this));
@@ -58,10 +58,10 @@ public class PaintDoneFragment extends BaseBindingFragment<GameDialogBaseBinding
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        // Runs after super.Z() and makes the window full width with wrap-content height.
-        z0().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public void onStart() {
+        super.onStart();
+        // Runs after super.onStart() and makes the window full width with wrap-content height.
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public interface DoneListener {

@@ -15,8 +15,8 @@ import app.coloring.databinding.CardItemBinding;
 import app.palette2.Swatch;
 import app.ui.BaseViewHolder;
 import app.ui.ItemListAdapter;
-import graphics.DrawableTint;
-import resources.ResourceLoader;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class HexagonAdapter extends ItemListAdapter {
   public final Swatch palette;
@@ -27,7 +27,7 @@ public class HexagonAdapter extends ItemListAdapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     CardItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_hexagon, parent, false);
     return new HexagonViewHolder(binding);
@@ -42,7 +42,7 @@ public class HexagonAdapter extends ItemListAdapter {
     public final CardItemBinding binding;
 
     public HexagonViewHolder(CardItemBinding binding) {
-      super(binding.I);
+      super(binding.getRoot());
       this.binding = binding;
     }
 
@@ -69,16 +69,16 @@ public class HexagonAdapter extends ItemListAdapter {
       }
       binding.cardView.setLayoutParams(params);
 
-      Drawable base = ResourceLoader.getDrawable(binding.contentView.getContext(), R.drawable.ic_hexagon);
+      Drawable base = AppCompatResources.getDrawable(binding.contentView.getContext(), R.drawable.ic_hexagon);
       // If the drawable does not load, the view keeps whatever background it already had.
       if (base != null) {
         // mutate gives this copy its own state, so the tint does not change other users of the
         // same drawable.
-        Drawable tinted = DrawableTint.wrap(base).mutate();
-        DrawableTint.setTint(tinted, palette.getColor(position));
+        Drawable tinted = DrawableCompat.wrap(base).mutate();
+        DrawableCompat.setTint(tinted, palette.getColor(position));
         binding.contentView.setBackground(tinted);
       }
-      binding.k();
+      binding.executePendingBindings();
     }
   }
 

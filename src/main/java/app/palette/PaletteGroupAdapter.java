@@ -16,13 +16,13 @@ import app.palette2.Swatch;
 import app.ui.BaseViewHolder;
 import app.ui.ItemListAdapter;
 
-public class PaletteGroupAdapter extends ItemListAdapter {
+public class PaletteGroupAdapter extends ItemListAdapter<Swatch, BaseViewHolder, PaletteGroupAdapter.OnPaletteGroupListener> {
   public PaletteGroupAdapter(OnPaletteGroupListener listener) {
     super(PaletteRegistry.getInstance().swatches, listener);
   }
 
   @Override
-  public RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     PaletteDialogBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_palette_horizontal, parent, false);
     return new PaletteGroupViewHolder(binding);
@@ -41,18 +41,18 @@ public class PaletteGroupAdapter extends ItemListAdapter {
     public Swatch selectedPalette;
 
     public PaletteGroupViewHolder(PaletteDialogBaseBinding binding) {
-      super(binding.I);
+      super(binding.getRoot());
       this.binding = binding;
 
       layoutManager = new GridLayoutManager(binding.listLayout.getContext(), 6);
       // Same grid as the color list: items 5 and 16 take two of six columns.
-      layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+      layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
           int pos = position + 1;
           return pos == 5 || pos == 16 ? 2 : 1;
         }
-      };
+      });
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PaletteGroupAdapter extends ItemListAdapter {
      */
     @Override
     public void onClick(View v) {
-      ((OnPaletteGroupListener) listener).onGroupSelected(selectedPalette.getId(), selectedPalette.name(), g());
+      ((OnPaletteGroupListener) listener).onGroupSelected(selectedPalette.getId(), selectedPalette.name(), getAdapterPosition());
     }
   }
 }

@@ -16,14 +16,14 @@ import app.palette2.Swatch;
 import app.ui.BaseViewHolder;
 import app.ui.ItemListAdapter;
 
-public class PaletteListAdapter extends ItemListAdapter {
+public class PaletteListAdapter extends ItemListAdapter<Swatch, BaseViewHolder, PaletteListAdapter.OnColorSelectedListener> {
   public PaletteListAdapter(OnColorSelectedListener listener) {
     // Lists every swatch from the shared registry instance.
     super(PaletteRegistry.getInstance().swatches, listener);
   }
 
   @Override
-  public RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     PaletteDialogBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_palette_horizontal, parent, false);
     return new PaletteViewHolder(binding);
@@ -38,18 +38,18 @@ public class PaletteListAdapter extends ItemListAdapter {
     public final GridLayoutManager layoutManager;
 
     public PaletteViewHolder(PaletteDialogBaseBinding binding) {
-      super(binding.I);
+      super(binding.getRoot());
       this.binding = binding;
 
       // Six columns. Items 5 and 16 (positions 4 and 15) span two columns, all others span one.
       layoutManager = new GridLayoutManager(binding.listLayout.getContext(), 6);
-      layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+      layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
           int pos = position + 1;
           return pos == 5 || pos == 16 ? 2 : 1;
         }
-      };
+      });
     }
 
     // The adapter this holder belongs to.

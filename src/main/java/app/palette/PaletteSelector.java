@@ -2,7 +2,7 @@ package app.palette;
 
 import android.view.View;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableInt;
 
 import app.palette2.Swatch;
 
@@ -12,15 +12,14 @@ public class PaletteSelector {
    * Each selector starts with a new selection object, so the check below compares against that
    * object's initial value.
    */
-  public final k_2 selection = new k_2();
+  public final ObservableInt selection = new ObservableInt();
   public final OnItemClickListener listener;
 
   public PaletteSelector(Swatch palette, int selected, OnItemClickListener listener) {
     this.palette = palette;
     // Store the selected position and notify observers only when it changes.
-    if (selected != selection.F) {
-      selection.F = selected;
-      selection.d();
+    if (selected != selection.get()) {
+      selection.set(selected);
     }
     this.listener = listener;
   }

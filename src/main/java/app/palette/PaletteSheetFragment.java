@@ -32,10 +32,10 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
         binding3.palettesList.setHasFixedSize(true);
         binding3.palettesList.setAdapter(adapter);
 
-        RecyclerView.SmoothScroller  smoothScroller = new LinearSmoothScroller(j0()) {
+        RecyclerView.SmoothScroller  smoothScroller = new LinearSmoothScroller(requireContext()) {
 
             @Override
-            public int h() {
+            public int getVerticalSnapPreference() {
                 // SNAP_TO_START is returned, but calculateDtToFit below ignores snapPreference, so
                 // the target item ends up centered.
                 return SNAP_TO_START;
@@ -55,7 +55,7 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
                 return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
             }
         };
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
 
         RecyclerView.LayoutManager layoutManager = binding3.palettesList.getLayoutManager();
         // Without a layout manager no scroll starts.
@@ -65,11 +65,11 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The start position is read from the arguments under "adapterPosition" before super.R
         // runs.
-        position = i0().getInt("adapterPosition");
-        super.R(savedInstanceState);
+        position = requireArguments().getInt("adapterPosition");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
         if (listener != null) {
             listener.onPaletteChosen(id, name, _position);
         }
-        C0();
+        dismiss();
     }
 
     public interface OnPaletteChosenListener {

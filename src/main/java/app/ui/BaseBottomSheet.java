@@ -15,51 +15,51 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Bottom sheet built on a data binding; subclasses give the layout id and fill in views in
  * setupView once the binding exists.
  */
-public abstract class BaseBottomSheet<VDB extends ViewDataBinding, L> extends com.google.android.material.bottomsheet.b_2 {
+public abstract class BaseBottomSheet<VDB extends ViewDataBinding, L> extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public L listener;
 
     public VDB binding;
 
     @Override
-    public int x0() {
+    public int getTheme() {
         return R.style.AppBottomSheetDialogTheme;
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = androidx.databinding.g_2.c(inflater, getLayoutId(), container, false);
-        binding.F(L());
-        return binding.I;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 
     @Override
-    public void V() {
+    public void onDetach() {
         // The listener is dropped before the parent call so the sheet keeps no reference to it
         // afterwards.
         listener = null;
-        super.V();
+        super.onDetach();
     }
 
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
 
         // open the sheet fully expanded
-        com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) z0();
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) requireDialog();
         FrameLayout layout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         // Without the sheet container the state is left as it is instead of failing.
         if (layout != null) {
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.y(layout);
-            bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(layout);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // binding is assigned in S, which has to run first; setupView can then read binding
         // fields.
-        binding.k();
+        binding.executePendingBindings();
         setupView();
     }
 

@@ -1,19 +1,21 @@
 package app.ui;
 
-import androidx.databinding.i_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 
-public abstract class BaseViewModel<N, API> extends e0_2 {
+public abstract class BaseViewModel<N, API> extends ViewModel {
 
     public WeakReference<N> viewRef;
     public API api;
-    public final wa.a_2 disposables = new wa.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Starts from true; setLoading notifies only when the value really changes.
      */
-    public final i_2 loadingState = new i_2(true);
+    public final ObservableBoolean loadingState = new ObservableBoolean(true);
 
     public BaseViewModel() {
     }
@@ -24,26 +26,9 @@ public abstract class BaseViewModel<N, API> extends e0_2 {
 
     @Override
 
-    public void b() {
-        wa.a_2 disposables = this.disposables;
+    public void onCleared() {
         // drop the pending disposables unless the container is already disposed
-        clear:
-        {
-            // The check without the lock skips locking when already disposed; it is repeated under
-            // the lock because another thread may dispose in between.
-            if (!disposables.F) {
-                kb.c_2<wa.b_2> resources;
-                synchronized (disposables) {
-                    if (disposables.F) {
-                        break clear;
-                    }
-                    resources = disposables.E;
-                    // The set is detached under the lock and handed on after it is released.
-                    disposables.E = null;
-                }
-                disposables.e(resources);
-            }
-        }
+        disposables.clear();
         api = null;
     }
 
@@ -54,9 +39,8 @@ public abstract class BaseViewModel<N, API> extends e0_2 {
     }
 
     public void setLoading(boolean value) {
-        if (value != loadingState.F) {
-            loadingState.F = value;
-            loadingState.d();
+        if (value != loadingState.get()) {
+            loadingState.set(value);
         }
     }
 

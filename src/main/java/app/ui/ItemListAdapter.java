@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Rows come only from items; an empty list still reports one row so a placeholder can be shown.
  */
-public abstract class ItemListAdapter<T, VH extends BaseViewHolder, L> extends RecyclerView.e_2 {
+public abstract class ItemListAdapter<T, VH extends BaseViewHolder, L> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final L listener;
     public final List<T> items;
 
@@ -25,7 +25,7 @@ public abstract class ItemListAdapter<T, VH extends BaseViewHolder, L> extends R
 
     // an empty list still reports one row for its placeholder
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size() > 0 ? items.size() : 1;
     }
 
@@ -34,12 +34,12 @@ public abstract class ItemListAdapter<T, VH extends BaseViewHolder, L> extends R
      * subclasses must build holders for both.
      */
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         return items.size() == 0 ? 10 : 11;
     }
 
     @Override
-    public void m(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(position);
     }
 }

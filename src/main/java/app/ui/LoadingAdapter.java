@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coloring.databinding.ItemGameAdBinding;
@@ -23,7 +23,7 @@ import app.model.ListStatus;
 /**
  * Lists items plus one optional footer row whose look follows loadState.
  */
-public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends RecyclerView.e_2 {
+public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<T> items = new ArrayList<>();
     public L payload;
@@ -42,17 +42,28 @@ public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends Re
         this.clickListener = clickListener;
     }
 
+    public void setItems(List<T> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
+    public void setLoadState(ListStatus status) {
+        loadState = status;
+        notifyDataSetChanged();
+    }
+
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size() + (isFooterVisible() ? 1 : 0);
     }
 
     // the last row shows the footer for the current status
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // Only the last row can be a footer: 3 for EMPTY, 1 for LOADING, 2 for any other status;
         // item rows are 4.
-        if (isFooterVisible() && position == d() - 1) {
+        if (isFooterVisible() && position == getItemCount() - 1) {
             if (loadState == ListStatus.EMPTY) return 3;
             else return loadState == ListStatus.LOADING ? 1 : 2;
         }
@@ -60,28 +71,28 @@ public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends Re
     }
 
     @Override
-    public void m(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(position);
     }
 
     @Override
-    public RecyclerView.a0_2 n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                ItemLoadingBinding loadingBinding = (ItemLoadingBinding) ViewDataBinding.s(LayoutInflater.from(parent.getContext()), R.layout.item_loading, parent, false, null);
+                ItemLoadingBinding loadingBinding = (ItemLoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_loading, parent, false, null);
                 return new LoadingViewHolder(loadingBinding);
             case 2:
-                ItemRetryBinding retryBinding = (ItemRetryBinding) ViewDataBinding.s(LayoutInflater.from(parent.getContext()), R.layout.item_retry, parent, false, null);
+                ItemRetryBinding retryBinding = (ItemRetryBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_retry, parent, false, null);
                 return new RetryViewHolder(retryBinding);
             case 3:
-                ItemGameAdEmptyBinding emptyBinding = (ItemGameAdEmptyBinding) ViewDataBinding.s(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad_empty, parent, false, null);
-                return new MoreAppAdapter.EmptyViewHolder(emptyBinding);
+                ItemGameAdEmptyBinding emptyBinding = (ItemGameAdEmptyBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad_empty, parent, false, null);
+                return new MoreAppAdapter.PlaceholderViewHolder(emptyBinding);
             default:
                 // The cast means item rows can only be built while this adapter is a
                 // MoreAppAdapter.
                 MoreAppAdapter adapter = (MoreAppAdapter) this;
-                ItemGameAdBinding gameBinding = (ItemGameAdBinding) ViewDataBinding.s(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad, parent, false, null);
-                return adapter.new GameViewHolder(gameBinding);
+                ItemGameAdBinding gameBinding = (ItemGameAdBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad, parent, false, null);
+                return adapter.new AppViewHolder(gameBinding);
         }
     }
 
@@ -92,7 +103,7 @@ public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends Re
     public static class LoadingViewHolder extends BaseViewHolder {
 
         public LoadingViewHolder(ItemLoadingBinding binding) {
-            super(binding.I);
+            super(binding.getRoot());
         }
 
         @Override
@@ -108,7 +119,7 @@ public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends Re
     public class RetryViewHolder extends BaseViewHolder {
 
         public RetryViewHolder(ItemRetryBinding binding) {
-            super(binding.I);
+            super(binding.getRoot());
             binding.retryView.setOnClickListener(clickListener);
         }
 

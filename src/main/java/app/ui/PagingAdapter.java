@@ -3,13 +3,13 @@ package app.ui;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import e1.d0_2;
-import e1.o;
-import e1.p1_2;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingDataAdapter;
 
-public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends p1_2 {
+public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends PagingDataAdapter<T, VH> {
 
     /**
      * 0 until the first applyLoadState call; of the values set here only 4 shows the footer, 0 and
@@ -18,7 +18,7 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends p1_
     public int loadState;
     public L payload;
 
-    public PagingAdapter(q.e_2 diffCallback) {
+    public PagingAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 
@@ -31,12 +31,12 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends p1_
         return loadState != 0 && loadState != 2;
     }
 
-    public void applyLoadState(o loadState) {
+    public void applyLoadState(CombinedLoadStates loadState) {
         int previous = this.loadState;
         boolean hadFooter = hasFooter();
         // State 4 is chosen only while no items are listed and both load state checks pass; every
         // other case picks 2.
-        if (loadState.a instanceof d0_2.c_2 && loadState.c.a && super.d() == 0) {
+        if (loadState.getRefresh() instanceof LoadState.NotLoading && loadState.getAppend().getEndOfPaginationReached() && super.getItemCount() == 0) {
             this.loadState = 4;
         } else {
             this.loadState = 2;
@@ -46,41 +46,41 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends p1_
         // super.d().
         if (hadFooter != hasFooter) {
             if (hadFooter) {
-                k(super.d());
+                notifyItemRemoved(super.getItemCount());
             } else {
-                i(super.d());
+                notifyItemInserted(super.getItemCount());
             }
         } else if (hasFooter) {
             if (previous != this.loadState) {
                 // refresh the footer row
-                h(d() - 1);
+                notifyItemChanged(getItemCount() - 1);
             }
         }
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         int extra = hasFooter() ? 1 : 0;
-        return super.d() + extra;
+        return super.getItemCount() + extra;
     }
 
     // an empty list uses only the footer view type
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // Type 999 is what n uses to build a footer holder instead of an item holder.
-        if (super.d() == 0) {
+        if (super.getItemCount() == 0) {
             return 999;
         }
         return 0;
     }
 
     @Override
-    public void m(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         ((BaseViewHolder) holder).bind(position);
     }
 
     @Override
-    public RecyclerView.a0_2 n(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return viewType == 999 ? createFooterViewHolder(parent, viewType) : createItemViewHolder(parent, viewType);
     }
 }

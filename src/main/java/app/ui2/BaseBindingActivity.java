@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BaseViewModel;
 
 import app.ads.AdController;
 
-public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extends BaseViewModel<?, ?>> extends i_2 {
+public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extends BaseViewModel<?, ?>> extends AppCompatActivity {
     public VDB binding;
     public AdController adManager;
     public String bannerAdId;
@@ -28,7 +28,7 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extend
     public abstract int getLayoutId();
 
     @Override
-    public boolean G() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -61,6 +61,6 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extend
         // The view model is bound at variable id 1, so layouts must declare their view model
         // variable under that id.
         this.binding.setVariable(1, this.viewModel);
-        this.binding.k();
+        this.binding.executePendingBindings();
     }
 }

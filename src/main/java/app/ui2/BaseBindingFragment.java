@@ -9,19 +9,16 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e1.d0_2;
-import e1.o;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 import java.util.Objects;
 
 import app.ui.BaseViewModel;
 import app.ui.ClickAdapter;
 import app.ui.PagingAdapter;
-
-import ob.e_2;
 
 import app.host.FragmentHost;
 
@@ -49,20 +46,10 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding, VM extend
     }
 
     @Override
-    public void R(Bundle bundle) {
-        super.R(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Turn on the options menu and invalidate it when the fragment is added and visible.
-        if (!this.f0) {
-            this.f0 = true;
-            y_2 host = this.W;
-            boolean z = false;
-            if (!(host == null || !this.O)) {
-                z = true;
-            }
-            if (z && !this.c0) {
-                host.x();
-            }
-        }
+        setHasOptionsMenu(true);
         // Created here, before the view exists, so onViewCreated always has a view model to bind.
         this.viewModel = createViewModel();
     }
@@ -70,20 +57,20 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding, VM extend
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
-        this.binding.setLifecycleOwner(L());
-        return this.binding.I;
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // Throws NullPointerException if the fragment was attached to a host that is not a
         // BaseBindingActivity.
         Objects.requireNonNull(this.activity);
-        this.h0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void V() {
+    public void onDetach() {
         // Drops both host references so neither outlives this call.
         if (this.activity != null) {
             this.activity = null;
@@ -91,32 +78,32 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding, VM extend
         if (this.listener != null) {
             this.listener = null;
         }
-        this.h0 = true;
+        super.onDetach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Uses the same variable id 1 as BaseBindingActivity, so both share one layout convention.
         this.binding.setVariable(1, this.viewModel);
-        this.binding.k();
+        this.binding.executePendingBindings();
     }
 
-    public e_2 handleRefreshResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel<?, ?> baseViewModel, PagingAdapter<?, ?, ?> pagingAdapter, ClickAdapter clickAdapter, o loadState) {
-        pagingAdapter.onLoadStatesChanged(loadState);
+    public Object handleRefreshResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel<?, ?> baseViewModel, PagingAdapter<?, ?, ?> pagingAdapter, ClickAdapter clickAdapter, CombinedLoadStates loadState) {
+        pagingAdapter.applyLoadState(loadState);
         // Loading flags are cleared only for a d0_2.c_2 state while the adapter reports a nonzero
         // d().
-        if ((loadState.a instanceof d0_2.c_2) && pagingAdapter.d() != 0) {
-            if (baseViewModel.loadingState.F) {
+        if ((loadState.getRefresh() instanceof LoadState.NotLoading) && pagingAdapter.getItemCount() != 0) {
+            if (baseViewModel.loadingState.get()) {
                 baseViewModel.setLoading(false);
             }
             // Refreshing is stopped only when a layout is given and its G flag is set.
-            if (swipeRefreshLayout != null && swipeRefreshLayout.G) {
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
-        } else if (loadState.a instanceof d0_2.a_2) {
+        } else if (loadState.getRefresh() instanceof LoadState.Error) {
             // A new a_2 wrapping a bare Throwable is passed on, so the original error's detail
             // does not reach clickAdapter.
-            clickAdapter.v(new d0_2.a_2(new Throwable()));
+            clickAdapter.setLoadState(new LoadState.Error(new Throwable()));
         }
         // Always returns null.
         return null;

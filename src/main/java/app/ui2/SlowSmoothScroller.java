@@ -12,7 +12,7 @@ public class SlowSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public int h() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 

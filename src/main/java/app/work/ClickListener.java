@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import app.paint.PaintDoneFragment;
 
-import paging.UiReceiver;
-
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -27,7 +25,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Without a receiver the click does nothing.
-                UiReceiver listener = ((WorkFragment) this.target).adapter.differ.differBase.receiver;
+                WorkAdapter listener = ((WorkFragment) this.target).adapter;
                 if (listener != null) {
                     listener.retry();
                     return;
@@ -37,7 +35,7 @@ public final class ClickListener implements View.OnClickListener {
                 PaintDoneFragment paintDoneFragment = (PaintDoneFragment) this.target;
                 int i = PaintDoneFragment.DEFAULT_STYLE;
                 // Dismisses without further action.
-                paintDoneFragment.dismissInternal(false, false);
+                paintDoneFragment.dismiss();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.work;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ComponentSupplier implements Function0 {
     public final WorkViewModel owner;
@@ -13,6 +13,6 @@ public final class ComponentSupplier implements Function0 {
     public final Object invoke() {
         // Returns a new paging source on every call. A paging source that has been invalidated
         // cannot be reused.
-        return this.owner.repository.dao.pagingSource();
+        return this.owner.repository.dao.pagedModifiedOptions();
     }
 }

@@ -2,11 +2,11 @@ package app.work;
 
 import app.ui.BaseViewModel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import model.Page;
+import app.model.PageOptions;
 
-import paging.PagingData;
+import androidx.paging.PagingData;
 
 public final class ResultConsumer implements Consumer {
     public final WorkFragment fragment;
@@ -18,10 +18,10 @@ public final class ResultConsumer implements Consumer {
     @Override
     public final void accept(Object p0) {
         // Hands the new page data to the adapter, scoped to the fragment's lifecycle.
-        this.fragment.adapter.submitData(this.fragment.mLifecycleRegistry, (PagingData<Page>) p0);
+        this.fragment.adapter.submitData(this.fragment.getLifecycle(), (PagingData<PageOptions>) p0);
         BaseViewModel viewModel = this.fragment.viewModel6;
         // The loading flag is cleared only while set, so repeated emissions do not re-notify.
-        if (viewModel.loading.value) {
+        if (viewModel.loadingState.get()) {
             viewModel.setLoading(false);
         }
     }

@@ -14,9 +14,9 @@ import app.ui.PagingAdapter;
 
 import com.fenmeto.gachagame.R;
 
-import model.Page;
+import app.model.PageOptions;
 
-public class WorkAdapter extends PagingAdapter<Page, BaseViewHolder, WorkItemClick.OnItemClickListener> {
+public class WorkAdapter extends PagingAdapter<PageOptions, BaseViewHolder, WorkItemClick.OnItemClickListener> {
     /**
      * Holds the footer layout. It has nothing to bind.
      */
@@ -45,7 +45,7 @@ public class WorkAdapter extends PagingAdapter<Page, BaseViewHolder, WorkItemCli
 
         @Override
         public void bind(int position) {
-            Page item = getItem(position);
+            PageOptions item = getItem(position);
             // A null item skips binding and leaves the view as it was.
             if (item != null) {
                 WorkItemClick click = new WorkItemClick(item, payload);
@@ -54,9 +54,9 @@ public class WorkAdapter extends PagingAdapter<Page, BaseViewHolder, WorkItemCli
                 // the item's image view.
                 WorkBitmapCache.getInstance2().buildRequest(
                         binding.pictureView.getContext(),
-                        item.path,
-                        item.id,
-                        item.version,
+                        item.imageFilename,
+                        item.image,
+                        item.modifiedAt,
                         true).into(binding.pictureView);
                 // Applies the binding now, so a recycled view does not show the previous item
                 // until the next frame.
@@ -66,7 +66,7 @@ public class WorkAdapter extends PagingAdapter<Page, BaseViewHolder, WorkItemCli
     }
 
     public WorkAdapter(WorkItemClick.OnItemClickListener payload) {
-        super(Page.DIFF_CALLBACK);
+        super(PageOptions.DIFF_CALLBACK);
         // Every WorkItemClick built in bind shares this listener.
         this.payload = payload;
     }

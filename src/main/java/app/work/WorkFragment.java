@@ -18,37 +18,35 @@ import app.ads2.Utils;
 import app.coloring.databinding.FragmentWorkBinding;
 import app.image.AdUtils;
 import app.ui.BaseViewModel;
-import app.ui.FooterAdapter;
+import app.ui.ClickAdapter;
 import app.ui2.BaseBindingFragment;
 import app.ui2.SlowSmoothScroller;
 
 import com.fenmeto.core.ui.paint.PaintActivity;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.HelperEvent;
+import app.event.HelperEvent;
 
-import flowables.Flowable;
+import io.reactivex.Flowable;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import model.Page;
-import model.PageOptions;
-import model.PageWithOptions;
+import app.model.Page;
+import app.model.PageOptions;
+import app.model.PageWithOptions;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rxhelpers.RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 
-import rxinternal.EmptyFunctions;
+import io.reactivex.internal.functions.Functions;
 
-import subscribers.LambdaSubscriber;
-
-import support.Strings;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 public class WorkFragment extends BaseBindingFragment implements WorkItemClick.OnItemClickListener {
     public static final int DEFAULT_ID = 0;
@@ -56,7 +54,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     public FragmentWorkBinding binding8;
     public GridLayoutManager layoutManager;
     public WorkAdapter adapter;
-    public FooterAdapter buttonAdapter;
+    public ClickAdapter buttonAdapter;
     public ConcatAdapter concatAdapter;
 
     @Override
@@ -72,8 +70,8 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         // are ignored.
         if (event.type == 1) {
             RecyclerView view = ((FragmentWorkBinding) binding).recyclerView;
-            SlowSmoothScroller scroller = new SlowSmoothScroller(this, hostContext);
-            scroller.mTargetPosition = 0;
+            SlowSmoothScroller scroller = new SlowSmoothScroller(this, activity);
+            scroller.setTargetPosition(0);
             RecyclerView.LayoutManager manager = view.getLayoutManager();
             // Before a layout manager is set there is nothing to scroll.
             if (manager != null) {
@@ -91,7 +89,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         Context context = requireContext();
         layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
         adapter = new WorkAdapter(this);
-        FooterAdapter footerAdapter = new FooterAdapter(new ClickListener(this, 0));
+        ClickAdapter footerAdapter = new ClickAdapter(new ClickListener(this, 0));
         buttonAdapter = footerAdapter;
         // The footer comes after every list item. getSpanSize relies on it being the last
         // position.
@@ -105,7 +103,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         binding.executePendingBindings();
         binding8 = (FragmentWorkBinding) binding;
         // Without this, the footer and the 999-type items would take a single cell of the grid.
-        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The footer and items of view type 999 take the whole row.
@@ -113,7 +111,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
                 return isFooter || adapter.getItemViewType(position) == 999
                         ? Utils.getSpanCount(requireContext()) : 1;
             }
-        };
+        });
         // Item changes are taken not to change the RecyclerView's own size, so it skips
         // re-measuring itself.
         binding8.recyclerView.setHasFixedSize(true);
@@ -126,8 +124,8 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         CompositeDisposable disposables = workViewModel.disposables;
         Flowable flowable = workViewModel.imageState;
         ResultConsumer consumer = new ResultConsumer(this);
-        Consumer onError = EmptyFunctions.ON_ERROR_MISSING;
-        Action onComplete = EmptyFunctions.EMPTY_ACTION;
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
         // Requests an unbounded number of items, so paging data is never held back for lack of
         // demand.
         RequestMax onSubscribe = RequestMax.INSTANCE;
@@ -145,15 +143,15 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     }
 
     @Override
-    public void onItemClick(View view, Page item) {
-        // Only the id and path are copied into the options.
-        PageOptions options = new PageOptions();
-        options.id = item.id;
-        options.path = item.path;
+    public void onItemClick(View view, PageOptions item) {
+        // Only the id and path are copied into the page.
+        Page content = new Page();
+        content.id = item.pageId;
+        content.imageFilename = item.imageFilename;
         PageWithOptions page = new PageWithOptions();
-        page.options = options;
-        page.page = item;
-        Intent intent = new Intent(hostContext, PaintActivity.class);
+        page.options = item;
+        page.page = content;
+        Intent intent = new Intent(activity, PaintActivity.class);
         // The key "pageWithOptions" must match the key PaintActivity reads.
         intent.putExtra("pageWithOptions", page);
         startActivity(intent);
@@ -165,30 +163,8 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     public BaseViewModel createViewModel() {
         WorkViewModel.Factory factory = new WorkViewModel.Factory(requireActivity().getApplication());
         ViewModelStore store = getViewModelStore();
-        String canonicalName = WorkViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no key could be built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<WorkViewModel> modelClass = WorkViewModel.class;
-        // Same lookup as a view model provider with the default key.
-        String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = store.mMap.get(key);
-        // An existing instance is reused, and a requery-aware factory is told about it.
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-            }
-        } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, WorkViewModel.class)
-                    : factory.create(WorkViewModel.class);
-            // Any instance replaced under the same key is cleared so its resources are released.
-            ViewModel previous = store.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
+        // Same lookup as a view model provider with the default key: an existing instance is reused.
+        ViewModel model = new ViewModelProvider(store, factory).get(WorkViewModel.class);
         // Stores the model in viewModel6, which the rest of the fragment reads.
         return viewModel6 = (WorkViewModel) model;
     }

@@ -2,22 +2,22 @@ package app.work;
 
 import android.view.View;
 
-import model.Page;
+import app.model.PageOptions;
 
 /**
  * Pairs a page with the listener, so a layout binding can forward clicks together with the clicked
  * page.
  */
 public class WorkItemClick {
-    public final Page item;
+    public final PageOptions item;
     public final OnItemClickListener listener;
 
-    public WorkItemClick(Page item, OnItemClickListener listener) {
+    public WorkItemClick(PageOptions item, OnItemClickListener listener) {
         this.item = item;
         this.listener = listener;
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Page item);
+        void onItemClick(View view, PageOptions item);
     }
 }

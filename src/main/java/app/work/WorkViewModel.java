@@ -6,33 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.IntentLauncher;
 import app.ads2.Utils;
+import app.model.PageOptions;
 import app.ui.BaseViewModel;
-
-import coroutines.CoroutineScope;
 
 import data.WorkRepository;
 
-import flowables.Flowable;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.rxjava2.PagingRx;
 
-import ktx.FlowableConversions;
-import ktx.ViewModelScopes;
+import io.reactivex.Flowable;
 
-import model.Page;
-
-import paging.FactoryWrapper;
-import paging.Pager;
-import paging.PagingConfig;
-import paging.PagingData;
-import paging.SuspendFactoryWrapper;
-import paging.SuspendingPagingSourceFactory;
-
-import screen.ScreenView;
-
-public class WorkViewModel extends BaseViewModel<Object, ScreenView> {
+public class WorkViewModel extends BaseViewModel<Object, Object> {
     public final WorkRepository repository;
-    public final Flowable<PagingData<Page>> imageState;
+    public final Flowable<PagingData<PageOptions>> imageState;
 
     /**
      * Private, so instances come only through Factory.
@@ -40,21 +29,19 @@ public class WorkViewModel extends BaseViewModel<Object, ScreenView> {
     private WorkViewModel(Application application) {
         super();
         repository = new WorkRepository(application);
-        CoroutineScope scope = ViewModelScopes.viewModelScope(this);
+        ViewModel scope = this;
         // The paging configuration is fixed at 100 and 1 for this list.
         PagingConfig config = new PagingConfig(100, 1);
         ComponentSupplier supplier = new ComponentSupplier(this);
         // Builds one flow of paging data from the DAO and exposes it as a Flowable that the
         // fragment subscribes to.
-        imageState = FlowableConversions.asFlowable(Utils.buffer(new Pager<>(
-                (Object) supplier instanceof SuspendingPagingSourceFactory
-                        ? new SuspendFactoryWrapper(supplier)
-                        : new FactoryWrapper(supplier, null),
-                null,
+        Flowable<PagingData<PageOptions>> pages = PagingRx.getFlowable(new Pager<>(
                 config,
-                null).flow, -1, null, 2, null), null, 1);
+                null,
+                null,
+                supplier));
         // Ties the shared flow to viewModelScope, so it lasts as long as this view model.
-        IntentLauncher.shareFlowInScope(imageState, scope);
+        imageState = PagingRx.cachedIn(pages, scope);
     }
 
     public static class Factory extends ViewModelProvider.NewInstanceFactory {

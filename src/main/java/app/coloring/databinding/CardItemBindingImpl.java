@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import com.fenmeto.gachagame.R;
 import app.palette.PaletteSelector;
 
@@ -17,13 +17,13 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
 
   public final View.OnClickListener mCallback;
 
-  public CardItemBindingImpl(f_2 bindingComponent, View root) {
+  public CardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Two slots, cardView at index 0 and contentView at index 1; no id map is passed, so no view
     // is looked up by id.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
   }
 
-  private CardItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private CardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the single observed field, item.selection, which z handles as local field 0.
     super(bindingComponent, root, 1
         , (CardView) bindings[0]
@@ -36,11 +36,11 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -50,7 +50,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
   }
 
   @Override
-  public boolean G(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only variable id 1 is accepted; any other id returns false and leaves mItem untouched. A
     // value that is not a PaletteSelector throws ClassCastException.
@@ -69,20 +69,20 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    e(1);
-    E();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeItemSelection((k_2) object, fieldId);
+        return onChangeItemSelection((ObservableInt) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeItemSelection(k_2 ItemSelection, int fieldId) {
+  private boolean onChangeItemSelection(ObservableInt ItemSelection, int fieldId) {
     // Only field id 0 marks the selection dirty; other field ids return false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -94,7 +94,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a change that arrives during this pass sets
     // bits for the next pass instead of being lost.
@@ -103,7 +103,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
       mDirtyFlags = 0;
     }
     int itemSelectionF = 0;
-    k_2 itemSelection = null;
+    ObservableInt itemSelection = null;
     PaletteSelector item = mItem;
 
     // 0x7 covers selection, item and initial binding; with a null item or selection the tag
@@ -113,11 +113,11 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
           // read item.selection
           itemSelection = item.selection;
         }
-        H(0, itemSelection);
+        updateRegistration(0, itemSelection);
 
         if (itemSelection != null) {
           // read item.selection.F
-          itemSelectionF = itemSelection.F;
+          itemSelectionF = itemSelection.get();
         }
     }
     // The listener is set only on the initial pass; it reads mItem at click time, so a new item
@@ -139,9 +139,9 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
     itemJavaLangObjectNull = (item) != (null);
     // A null item or listener makes the click a no-op.
     if (itemJavaLangObjectNull) {
-      PaletteSelector.Listener itemListener = item.listener;
+      PaletteSelector.OnItemClickListener itemListener = item.listener;
       if (itemListener != null) {
-        itemListener.onItemClick(callbackArg_0, item.index, item.selection.F);
+        itemListener.onItemClick(callbackArg_0, item.palette, item.selection.get());
       }
     }
   }

@@ -20,13 +20,13 @@ import app.callback.ClickListenerImpl;
 import app.picker.ColorPickerActions;
 import app.picker.ColorPickerViewModel;
 import app.ui.BaseViewModel;
-import uk.co.senab.photoview.ColourImageView;
+import com.weldedor.photoview.ColourImageView;
 
 /**
  * Binds the picker screen to a ColorPickerViewModel. Three observable flags drive visibility and
  * the rate card colour. Seven click callbacks route to the view model's view.
  */
-public class ColorPickerBinding extends GalleryBinding implements ClickListenerImpl.OnClickHandler {
+public class ColorPickerBinding extends GalleryBinding implements ClickListenerImpl.Listener {
    /**
     * Maps layout ids to slots 11 to 20 of the bindings array. Slots 0 to 10 are located by tag
     * instead.

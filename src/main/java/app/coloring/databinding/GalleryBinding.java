@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import colorpicker.ColorPickerViewModel;
-import uk.co.senab.photoview.ColourImageView;
+import app.picker.ColorPickerViewModel;
+import com.weldedor.photoview.ColourImageView;
 
 public abstract class GalleryBinding extends ViewDataBinding {
   public final View divider;
@@ -39,7 +39,7 @@ public abstract class GalleryBinding extends ViewDataBinding {
   /**
    * Starts null and is the only non-final field.
    */
-  public ColorPickerViewModel mViewModel;
+  public ColorPickerViewModel viewModel;
 
   /**
    * Parameters follow a different order from the fields. Six MaterialCardView and five ImageButton

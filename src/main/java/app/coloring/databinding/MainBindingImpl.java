@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import com.fenmeto.core.ui.main.MainViewModel;
 import com.fenmeto.gachagame.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,12 +40,12 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
 
   public final View.OnClickListener mCallback;
 
-  public MainBindingImpl(f_2 bindingComponent, View root) {
+  public MainBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Eight slots: the three tagged views at 0 to 2 plus the five mapped by id.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
   }
 
-  private MainBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observed fields: numPagesWorked, numPages and numDiamonds, local ids 0 to
     // 2 in z.
     super(bindingComponent, root, 3
@@ -66,11 +67,11 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
         // never survives.
         mDirtyFlags = 0x10L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -80,7 +81,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
   }
 
   @Override
-  public boolean G(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Variable id 1 is the view model; any other id returns false. A wrong type throws
     // ClassCastException.
@@ -89,8 +90,8 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
-      e(1);
-      E();
+      notifyPropertyChanged(1);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -99,19 +100,19 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
   }
 
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelNumPagesWorked((k_2) object, fieldId);
+        return onChangeViewModelNumPagesWorked((ObservableInt) object, fieldId);
       case 1 :
-        return onChangeViewModelNumPages((k_2) object, fieldId);
+        return onChangeViewModelNumPages((ObservableInt) object, fieldId);
       case 2 :
-        return onChangeViewModelNumDiamonds((k_2) object, fieldId);
+        return onChangeViewModelNumDiamonds((ObservableInt) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelNumPagesWorked(k_2 ViewModelNumPagesWorked, int fieldId) {
+  private boolean onChangeViewModelNumPagesWorked(ObservableInt ViewModelNumPagesWorked, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -121,7 +122,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
     return false;
   }
 
-  private boolean onChangeViewModelNumPages(k_2 ViewModelNumPages, int fieldId) {
+  private boolean onChangeViewModelNumPages(ObservableInt ViewModelNumPages, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -131,7 +132,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
     return false;
   }
 
-  private boolean onChangeViewModelNumDiamonds(k_2 ViewModelNumDiamonds, int fieldId) {
+  private boolean onChangeViewModelNumDiamonds(ObservableInt ViewModelNumDiamonds, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -142,7 +143,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock so that changes made during this pass are kept for the
     // next one.
@@ -150,16 +151,16 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    k_2 viewModelNumPages = null;
+    ObservableInt viewModelNumPages = null;
     int viewModelNumPagesF = 0;
-    k_2 viewModelNumPagesWorked = null;
+    ObservableInt viewModelNumPagesWorked = null;
     int viewModelNumPagesWorkedF = 0;
     int viewModelNumDiamondsF = 0;
     MainViewModel viewModel = mViewModel;
     String viewModelNumDiamondsStringFormatItemViewModelNumDiamondsF = null;
     String viewModelNumPagesWorkedStringFormatItemViewModelNumPagesWorkedFViewModelNumPagesF = null;
     int pagesCountViewAndroidVisibilityViewModelNumPagesFEqual0GoneViewVisible = 0;
-    k_2 viewModelNumDiamonds = null;
+    ObservableInt viewModelNumDiamonds = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -173,16 +174,16 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
                 // read viewModel.numPages
                 viewModelNumPages = viewModel.numPages;
             }
-            H(0, viewModelNumPagesWorked);
-            H(1, viewModelNumPages);
+            updateRegistration(0, viewModelNumPagesWorked);
+            updateRegistration(1, viewModelNumPages);
 
             if (viewModelNumPagesWorked != null) {
                 // read viewModel.numPagesWorked.F
-                viewModelNumPagesWorkedF = viewModelNumPagesWorked.F;
+                viewModelNumPagesWorkedF = viewModelNumPagesWorked.get();
             }
             if (viewModelNumPages != null) {
                 // read viewModel.numPages.F
-                viewModelNumPagesF = viewModelNumPages.F;
+                viewModelNumPagesF = viewModelNumPages.get();
             }
 
             // 0x1a leaves out the numPagesWorked bit because visibility depends only on numPages:
@@ -213,11 +214,11 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
                 // read viewModel.numDiamonds
                 viewModelNumDiamonds = viewModel.numDiamonds;
             }
-            H(2, viewModelNumDiamonds);
+            updateRegistration(2, viewModelNumDiamonds);
 
             if (viewModelNumDiamonds != null) {
                 // read viewModel.numDiamonds.F
-                viewModelNumDiamondsF = viewModelNumDiamonds.F;
+                viewModelNumDiamondsF = viewModelNumDiamonds.get();
             }
 
             viewModelNumDiamondsStringFormatItemViewModelNumDiamondsF = StringFormat.toString(viewModelNumDiamondsF);
@@ -228,10 +229,10 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
       this.titleView.setOnClickListener(mCallback);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      u0.a_2.a(this.titleView, viewModelNumDiamondsStringFormatItemViewModelNumDiamondsF);
+      TextViewBindingAdapter.setText(this.titleView, viewModelNumDiamondsStringFormatItemViewModelNumDiamondsF);
     }
     if ((dirtyFlags & 0x1bL) != 0) {
-      u0.a_2.a(this.pagesCountView, viewModelNumPagesWorkedStringFormatItemViewModelNumPagesWorkedFViewModelNumPagesF);
+      TextViewBindingAdapter.setText(this.pagesCountView, viewModelNumPagesWorkedStringFormatItemViewModelNumPagesWorkedFViewModelNumPagesF);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       this.pagesCountView.setVisibility(pagesCountViewAndroidVisibilityViewModelNumPagesFEqual0GoneViewVisible);
@@ -248,7 +249,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
     // Clicks do nothing until a view model is set; the navigator must be a MainNavigator or the
     // cast throws ClassCastException.
     if (viewModelJavaLangObjectNull) {
-        ((MainNavigator) viewModel.getNavigator()).onDiamondClick(callbackArg_0);
+        ((MainNavigator) viewModel.getView()).onDiamondClick(callbackArg_0);
     }
   }
 }

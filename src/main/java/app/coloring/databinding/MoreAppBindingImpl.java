@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,11 +29,11 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
   // bit 0: viewModel.loadingState, bit 1: viewModel, bit 2: initial binding
   public long mDirtyFlags = -1L;
 
-  public MoreAppBindingImpl(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 6, sViewsWithIds));
+  public MoreAppBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
   }
 
-  private MoreAppBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private MoreAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field, loadingState, at local id 0.
     super(bindingComponent, root, 1
         , (AppBarLayout) bindings[3]
@@ -51,11 +51,11 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
         // Only the initial-binding bit is pending after construction.
         mDirtyFlags = 0x4L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,7 +65,7 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
   }
 
   @Override
-  public boolean G(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Variable id 1 is the view model; any other id returns false.
     if (1 == variableId) {
@@ -73,8 +73,8 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      e(1);
-      E();
+      notifyPropertyChanged(1);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -83,15 +83,15 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
   }
 
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoadingState((i_2) object, fieldId);
+        return onChangeViewModelLoadingState((ObservableBoolean) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelLoadingState(i_2 ViewModelLoadingState, int fieldId) {
+  private boolean onChangeViewModelLoadingState(ObservableBoolean ViewModelLoadingState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock so that changes made during this pass are kept for the
@@ -110,7 +110,7 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    i_2 viewModelLoadingState = null;
+    ObservableBoolean viewModelLoadingState = null;
     MoreAppViewModel viewModel = mViewModel;
     boolean viewModelLoadingStateF = false;
     int viewModelLoadingStateFBooleanViewVisibleViewGONE = 0;
@@ -123,11 +123,11 @@ public class MoreAppBindingImpl extends MoreAppBinding  {
             // read viewModel.loadingState
             viewModelLoadingState = viewModel.loadingState;
         }
-        H(0, viewModelLoadingState);
+        updateRegistration(0, viewModelLoadingState);
 
         if (viewModelLoadingState != null) {
             // read viewModel.loadingState.F
-            viewModelLoadingStateF = viewModelLoadingState.F;
+            viewModelLoadingStateF = viewModelLoadingState.get();
         }
         if (viewModelLoadingStateF) {
                 dirtyFlags |= 0x10L | 0x40L;

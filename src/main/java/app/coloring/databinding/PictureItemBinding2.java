@@ -17,7 +17,7 @@ import app.work.WorkItemClick;
  * Picture cell whose card forwards clicks to the current item's listener. Bit 1 means the item
  * changed and bit 2 means first bind.
  */
-public class PictureItemBinding2 extends PictureItemBaseBinding implements ClickListenerImpl.OnClickHandler {
+public class PictureItemBinding2 extends PictureItemBaseBinding implements ClickListenerImpl.Listener {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public final MaterialCardView cardView;
    public final View.OnClickListener clickListener;

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import com.fenmeto.gachagame.R;
 import com.google.android.material.card.MaterialCardView;
 import app.home.ItemState;
@@ -30,11 +31,11 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   // bit 3: picture, bit 4: initial binding
   public long mDirtyFlags = -1L;
 
-  public PictureItemBindingImpl(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 5, sViewsWithIds));
+  public PictureItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
-  private PictureItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private PictureItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three observed fields, selectedFlag, primaryFlag and secondaryFlag, with local ids 0 to 2 in
     // z.
     super(bindingComponent, root, 3
@@ -52,11 +53,11 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     synchronized(this) {
         mDirtyFlags = 0x10L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,7 +67,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   }
 
   @Override
-  public boolean G(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (1 == variableId) {
       setPicture((ItemState) variable);
@@ -83,26 +84,26 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    e(1);
-    E();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // selectedFlag and secondaryFlag are cast to i_2 and primaryFlag to k_2; these casts must
         // match the types read in j.
-        return onChangePictureSelectedFlag((i_2) object, fieldId);
+        return onChangePictureSelectedFlag((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangePicturePrimaryFlag((k_2) object, fieldId);
+        return onChangePicturePrimaryFlag((ObservableInt) object, fieldId);
       case 2 :
-        return onChangePictureSecondaryFlag((i_2) object, fieldId);
+        return onChangePictureSecondaryFlag((ObservableBoolean) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangePictureSelectedFlag(i_2 PictureSelectedFlag, int fieldId) {
+  private boolean onChangePictureSelectedFlag(ObservableBoolean PictureSelectedFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -112,7 +113,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     return false;
   }
 
-  private boolean onChangePicturePrimaryFlag(k_2 PicturePrimaryFlag, int fieldId) {
+  private boolean onChangePicturePrimaryFlag(ObservableInt PicturePrimaryFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -122,7 +123,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     return false;
   }
 
-  private boolean onChangePictureSecondaryFlag(i_2 PictureSecondaryFlag, int fieldId) {
+  private boolean onChangePictureSecondaryFlag(ObservableBoolean PictureSecondaryFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -133,7 +134,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock so that changes made during this pass are kept for the
     // next one.
@@ -141,11 +142,11 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    i_2 pictureSelectedFlag = null;
+    ObservableBoolean pictureSelectedFlag = null;
     boolean pictureSelectedFlagF = false;
-    k_2 picturePrimaryFlag = null;
+    ObservableInt picturePrimaryFlag = null;
     int picturePrimaryFlagF = 0;
-    i_2 pictureSecondaryFlag = null;
+    ObservableBoolean pictureSecondaryFlag = null;
     boolean pictureSecondaryFlagF = false;
     ItemState picture = mPicture;
     String picturePrimaryFlagStringInt = null;
@@ -162,11 +163,11 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
                 // read picture.selectedFlag
                 pictureSelectedFlag = picture.selectedFlag;
             }
-            H(0, pictureSelectedFlag);
+            updateRegistration(0, pictureSelectedFlag);
 
             if (pictureSelectedFlag != null) {
                 // read picture.selectedFlag.F
-                pictureSelectedFlagF = pictureSelectedFlag.F;
+                pictureSelectedFlagF = pictureSelectedFlag.get();
             }
             if (pictureSelectedFlagF) {
                 dirtyFlags |= 0x100L;
@@ -186,11 +187,11 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
                 // read picture.primaryFlag
                 picturePrimaryFlag = picture.primaryFlag;
             }
-            H(1, picturePrimaryFlag);
+            updateRegistration(1, picturePrimaryFlag);
 
             if (picturePrimaryFlag != null) {
                 // read picture.primaryFlag.F
-                picturePrimaryFlagF = picturePrimaryFlag.F;
+                picturePrimaryFlagF = picturePrimaryFlag.get();
             }
 
             picturePrimaryFlagStringInt = StringFormat.toString(picturePrimaryFlagF);
@@ -203,11 +204,11 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
                 // read picture.secondaryFlag
                 pictureSecondaryFlag = picture.secondaryFlag;
             }
-            H(2, pictureSecondaryFlag);
+            updateRegistration(2, pictureSecondaryFlag);
 
             if (pictureSecondaryFlag != null) {
                 // read picture.secondaryFlag.F
-                pictureSecondaryFlagF = pictureSecondaryFlag.F;
+                pictureSecondaryFlagF = pictureSecondaryFlag.get();
             }
             if (pictureSecondaryFlagF) {
                 dirtyFlags |= 0x40L;
@@ -223,7 +224,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     // titleView text and titleView visibility come from different flags, so each is refreshed
     // under its own mask.
     if ((dirtyFlags & 0x1aL) != 0) {
-      u0.a_2.a(this.titleView, picturePrimaryFlagStringInt);
+      TextViewBindingAdapter.setText(this.titleView, picturePrimaryFlagStringInt);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       this.titleView.setVisibility(mboundView2AndroidVisibilityPictureSelectedFlagFGoneViewVisible);
@@ -246,7 +247,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     pictureJavaLangObjectNull = (picture) != (null);
     // A null picture makes the click a no-op.
     if (pictureJavaLangObjectNull) {
-        picture.listener.onItemClick(callbackArg_0, picture.data);
+        picture.listener.onItemClick(callbackArg_0, picture.page);
     }
   }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenmeto.gachagame.R;
 
 public class RootBindingImpl extends RootBinding  {
   public long mDirtyFlags = -1L;
 
-  public RootBindingImpl(f_2 bindingComponent, View root) {
+  public RootBindingImpl(DataBindingComponent bindingComponent, View root) {
     // One slot, the root itself; no view is looked up by id.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 1, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null));
   }
 
-  private RootBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private RootBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No observed fields, so z always returns false.
     super(bindingComponent, root, 0
         );
@@ -25,11 +25,11 @@ public class RootBindingImpl extends RootBinding  {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -39,19 +39,19 @@ public class RootBindingImpl extends RootBinding  {
   }
 
   @Override
-  public boolean G(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     // Every variable id is reported as set even though nothing is stored.
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     // There is nothing to bind; the pass only clears the pending flags, after which p returns
     // false.
     synchronized(this) {

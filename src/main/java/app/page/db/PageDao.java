@@ -2,11 +2,11 @@ package app.page.db;
 
 import androidx.lifecycle.LiveData;
 
-import e1.s1_2;
+import androidx.paging.PagingSource;
 
-import entity.Page;
-import entity.PageOptions;
-import entity.PageWithOptions;
+import app.model.Page;
+import app.model.PageOptions;
+import app.model.PageWithOptions;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public interface PageDao {
 
     void deleteAllPages();
 
-    s1_2<Integer, PageWithOptions> pagedPages();
+    PagingSource<Integer, PageWithOptions> pagedPages();
 
     LiveData<Integer> countModifiedOptions();
 
-    s1_2<Integer, PageOptions> pagedModifiedOptions();
+    PagingSource<Integer, PageOptions> pagedModifiedOptions();
 }

@@ -4,27 +4,26 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.ads2.k61;
-import app.ads2.rr0;
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e1.s1_2;
+import androidx.paging.PagingSource;
 
-import entity.Page;
-import entity.PageOptions;
-import entity.PageWithOptions;
-
-import i1.a0_2;
-import i1.b0_2;
-import i1.e0_2;
-import i1.h_2;
-import i1.k_2;
-import i1.m_2;
-import i1.v_2;
+import app.model.Page;
+import app.model.PageOptions;
+import app.model.PageWithOptions;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,51 +32,51 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PageDaoImpl
 implements PageDao {
-    public final v_2 database;
-    public final h_2<Page> insertionAdapter;
-    public final e0_2 deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Page> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public PageDaoImpl(v_2 database) {
+    public PageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2(database){
+        this.insertionAdapter = new EntityInsertionAdapter(database){
 
             // Indexes 1 to 5 must follow the column order in the INSERT text below. Null strings
             // are bound as SQL NULL.
             @Override
-            public void e(m1.f_2 statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 Page page = (Page)object;
-                statement.b0(1, page.id);
+                statement.bindLong(1, page.id);
                 String image = page.image;
                 if (image == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, image);
+                    statement.bindString(2, image);
                 }
                 String imageFilename = page.imageFilename;
                 if (imageFilename == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, imageFilename);
+                    statement.bindString(3, imageFilename);
                 }
-                statement.b0(4, (long)page.numberOfDiamond);
+                statement.bindLong(4, (long)page.numberOfDiamond);
                 // Booleans are stored as 1 or 0; reads treat any nonzero value as true.
-                statement.b0(5, page.isNew ? 1L : 0L);
+                statement.bindLong(5, page.isNew ? 1L : 0L);
             }
 
             // OR REPLACE: a page that conflicts with an existing row replaces that row instead of
             // failing.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `page` (`id`,`image`,`image_filename`,`number_of_diamond`,`is_new`) VALUES (?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAdapter = new e0_2(database){
+        this.deleteAdapter = new SharedSQLiteStatement(database){
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM page";
             }
         };
@@ -85,76 +84,63 @@ implements PageDao {
 
     @Override
     public void insertPages(List<Page> list) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            h_2<Page> adapter = this.insertionAdapter;
-            m1.f_2 statement = adapter.a();
-            try {
-                // All rows use one statement. n() is reached only after every row is bound and
-                // run, and j() runs either way. An empty list runs nothing.
-                Iterator<Page> iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    adapter.e(statement, iterator.next());
-                    statement.r0();
-                }
-            }
-            finally {
-                // The statement is handed back even when a row throws.
-                adapter.d(statement);
-            }
-            this.database.n();
+            // All rows use one statement. n() is reached only after every row is bound and
+            // run, and j() runs either way. An empty list runs nothing.
+            // The statement is handed back even when a row throws.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
             return;
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllPages() {
-        this.database.b();
-        m1.f_2 statement = this.deleteAdapter.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAdapter.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // On failure the statement goes to d before rethrowing. On success it is only reset
             // when it is the adapter's c.
-            statement.z();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         catch (Throwable throwable) {
-            this.database.j();
-            this.deleteAdapter.d(statement);
+            this.database.endTransaction();
+            this.deleteAdapter.release(statement);
             throw throwable;
         }
-        this.database.j();
-        e0_2 adapter = this.deleteAdapter;
-        if (statement == adapter.c) {
-            adapter.a.set(false);
-        }
+        this.database.endTransaction();
+        SharedSQLiteStatement adapter = this.deleteAdapter;
+        adapter.release(statement);
     }
 
     @Override
-    public s1_2<Integer, PageWithOptions> pagedPages() {
+    public PagingSource<Integer, PageWithOptions> pagedPages() {
         // No placeholders, hence 0 arguments. Both tables are named because every result row
         // carries data from page and page_options.
-        final a0_2 query = a0_2.j("SELECT * FROM page ORDER BY id DESC", 0);
-        return new k1.c_2<PageWithOptions>(query, this.database, "page_options", "page"){
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM page ORDER BY id DESC", 0);
+        return new LimitOffsetPagingSource<PageWithOptions>(query, this.database, "page_options", "page"){
             @Override
-            public List<PageWithOptions> d(Cursor cursor) {
-                int idIndex = l1.b_2.b(cursor, "id");
-                int imageIndex = l1.b_2.b(cursor, "image");
-                int imageFilenameIndex = l1.b_2.b(cursor, "image_filename");
-                int numberOfDiamondIndex = l1.b_2.b(cursor, "number_of_diamond");
-                int isNewIndex = l1.b_2.b(cursor, "is_new");
-                s.d_2<PageOptions> options = new s.d_2<PageOptions>(10);
+            public List<PageWithOptions> convertRows(Cursor cursor) {
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                int imageFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_filename");
+                int numberOfDiamondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number_of_diamond");
+                int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_new");
+                LongSparseArray<PageOptions> options = new LongSparseArray<PageOptions>(10);
                 // First pass: each non-null id becomes a key with a null value. All options are
                 // then fetched in batches, not with one query per row.
                 while (cursor.moveToNext()) {
                     if (cursor.isNull(idIndex)) continue;
-                    options.i(cursor.getLong(idIndex), null);
+                    options.put(cursor.getLong(idIndex), null);
                 }
                 // Rewinds to before the first row so the second pass sees every row again.
                 cursor.moveToPosition(-1);
@@ -186,7 +172,7 @@ implements PageDao {
                     // fetchOptionsByIds leaves that key's value null.
                     PageOptions pageOptions = null;
                     if (!cursor.isNull(idIndex)) {
-                        pageOptions = options.f(cursor.getLong(idIndex));
+                        pageOptions = options.get(cursor.getLong(idIndex));
                     }
                     PageWithOptions pageWithOptions = new PageWithOptions();
                     pageWithOptions.page = page;
@@ -201,14 +187,14 @@ implements PageDao {
     @Override
     public LiveData<Integer> countModifiedOptions() {
         // COUNT(page_id) skips null ids. Any nonzero is_modified counts as modified.
-        final a0_2 query = a0_2.j("SELECT COUNT(page_id) FROM page_options WHERE is_modified", 0);
-        m_2 tracker = this.database.e;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(page_id) FROM page_options WHERE is_modified", 0);
+        InvalidationTracker tracker = this.database.getInvalidationTracker();
         String[] tableNames = new String[]{"page_options"};
         Callable<Integer> callable = new Callable<Integer>(){
 
             @Override
             public Integer call() {
-                Cursor cursor = l1.c_2.b(PageDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(PageDaoImpl.this.database, query, false, null);
                 try {
                     // Null only when the cursor has no first row or the count column is null.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
@@ -220,36 +206,29 @@ implements PageDao {
 
             @Override
             public void finalize() {
-                query.o();
+                query.release();
             }
         };
-        k_2 container = tracker.i;
-        String[] resolvedTableNames = tracker.d(tableNames);
         // Each resolved name must be a key in the tracker's map, compared in lowercase using
         // Locale.US. An unknown table throws here, before anything is observed.
-        for (String tableName : resolvedTableNames) {
-            if (!tracker.a.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + tableName);
-            }
-        }
-        return new b0_2<>((v_2)container.b, container, false, callable, resolvedTableNames);
+        return tracker.createLiveData(tableNames, false, callable);
     }
 
     @Override
-    public s1_2<Integer, PageOptions> pagedModifiedOptions() {
+    public PagingSource<Integer, PageOptions> pagedModifiedOptions() {
         // Newest modification first. In SQLite, NULLs sort lowest, so rows with null modified_at
         // come last.
-        final a0_2 query = a0_2.j("SELECT * FROM page_options WHERE is_modified ORDER BY modified_at DESC", 0);
-        return new k1.c_2<PageOptions>(query, this.database, "page_options"){
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM page_options WHERE is_modified ORDER BY modified_at DESC", 0);
+        return new LimitOffsetPagingSource<PageOptions>(query, this.database, "page_options"){
             @Override
-            public List<PageOptions> d(Cursor cursor) {
-                int pageIdIndex = l1.b_2.b(cursor, "page_id");
-                int isBuyIndex = l1.b_2.b(cursor, "is_buy");
-                int createdAtIndex = l1.b_2.b(cursor, "created_at");
-                int modifiedAtIndex = l1.b_2.b(cursor, "modified_at");
-                int imageIndex = l1.b_2.b(cursor, "image");
-                int imageFilenameIndex = l1.b_2.b(cursor, "image_filename");
-                int isModifiedIndex = l1.b_2.b(cursor, "is_modified");
+            public List<PageOptions> convertRows(Cursor cursor) {
+                int pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page_id");
+                int isBuyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_buy");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at");
+                int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                int imageFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_filename");
+                int isModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_modified");
                 ArrayList<PageOptions> arrayList = new ArrayList<PageOptions>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     boolean isBuy = cursor.getInt(isBuyIndex) != 0;
@@ -281,28 +260,28 @@ implements PageDao {
     }
 
     // Fills the array with the options stored for its keys, querying at most 999 ids at a time.
-    public final void fetchOptionsByIds(s.d_2<PageOptions> options) {
+    public final void fetchOptionsByIds(LongSparseArray<PageOptions> options) {
         // An empty array returns at once, so no query with an empty IN list is built.
-        if (options.l() == 0) {
+        if (options.size() == 0) {
             return;
         }
         // 999 is SQLite's long-standing default limit on bound parameters. Larger arrays are
         // split: 2500 keys run as batches of 999, 999 and 502, and each result is merged back into
         // options.
-        if (options.l() > 999) {
-            s.d_2<PageOptions> batch = new s.d_2<PageOptions>(999);
-            int size = options.l();
+        if (options.size() > 999) {
+            LongSparseArray<PageOptions> batch = new LongSparseArray<PageOptions>(999);
+            int size = options.size();
             int index = 0;
             int batchCount = 0;
             while (index < size) {
-                batch.i(options.h(index), null);
+                batch.put(options.keyAt(index), null);
                 int nextCount = batchCount + 1;
                 // A full batch is fetched and a new one started, so no batch ever exceeds 999
                 // keys.
                 if (nextCount == 999) {
                     this.fetchOptionsByIds(batch);
-                    options.k(batch);
-                    batch = new s.d_2<PageOptions>(999);
+                    options.putAll(batch);
+                    batch = new LongSparseArray<PageOptions>(999);
                     batchCount = 0;
                 } else {
                     batchCount = nextCount;
@@ -312,34 +291,31 @@ implements PageDao {
             // Fetches the remainder. It is skipped when the key count is an exact multiple of 999.
             if (batchCount <= 0) return;
             this.fetchOptionsByIds(batch);
-            options.k(batch);
+            options.putAll(batch);
             return;
         }
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT `page_id`,`is_buy`,`created_at`,`modified_at`,`image`,`image_filename`,`is_modified` FROM `page_options` WHERE `page_id` IN (");
-        int count = options.l();
-        rr0.b(builder, count);
+        int count = options.size();
+        StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
         // One argument per key. They are bound from 1 to count in the array's key order.
-        a0_2 query = a0_2.j(builder.toString(), count + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count + 0);
         int argIndex = 1;
-        for (int i = 0; i < options.l(); ++i) {
-            query.b0(argIndex, options.h(i));
+        for (int i = 0; i < options.size(); ++i) {
+            query.bindLong(argIndex, options.keyAt(i));
             ++argIndex;
         }
-        Cursor cursor = l1.c_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int pageIdIndex = l1.b_2.a(cursor, "page_id");
+            int pageIdIndex = CursorUtil.getColumnIndex(cursor, "page_id");
             // Without a page_id column no row can be matched, so the array is left as it was.
             if (pageIdIndex == -1) return;
             while (cursor.moveToNext()) {
                 if (cursor.isNull(pageIdIndex)) continue;
                 long pageId = cursor.getLong(pageIdIndex);
                 // Only fill keys that are present in the array
-                if (options.E) {
-                    options.d();
-                }
-                if (k61.b(options.F, options.H, pageId) >= 0) {
+                if (options.containsKey(pageId)) {
                     // Columns are read by position 0 to 6, so the SELECT list above and these
                     // indexes must change together.
                     boolean isBuy = cursor.getInt(1) != 0;
@@ -364,7 +340,7 @@ implements PageDao {
                     }
                     // Replaces the null value for this key. If two rows share a page_id, the later
                     // row wins.
-                    options.i(pageId, pageOptions);
+                    options.put(pageId, pageOptions);
                 }
             }
         }

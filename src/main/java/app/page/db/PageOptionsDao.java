@@ -1,6 +1,6 @@
 package app.page.db;
 
-import entity.PageOptions;
+import app.model.PageOptions;
 
 /**
  * Writes page_options rows. An insert conflict aborts instead of replacing the row.

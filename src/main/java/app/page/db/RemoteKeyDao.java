@@ -2,7 +2,7 @@ package app.page.db;
 
 import entity.PageRemoteKey;
 
-import ua.j_2;
+import io.reactivex.Single;
 
 /**
  * Keeps a next key per label. findByLabel fails when no row matches.
@@ -10,7 +10,7 @@ import ua.j_2;
 public interface RemoteKeyDao {
     void insertKey(PageRemoteKey remoteKey);
 
-    j_2<PageRemoteKey> findByLabel(String label);
+    Single<PageRemoteKey> findByLabel(String label);
 
     void deleteByLabel(String label);
 }

@@ -3,60 +3,61 @@ package app.page.db;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.PageRemoteKey;
 
-import i1.a0_2;
-import i1.c0_2;
-import i1.e0_2;
-import i1.h_2;
-import i1.v_2;
-
 import java.util.concurrent.Callable;
 
-import ua.j_2;
+import io.reactivex.Single;
 
 /**
  * Maps PageRemoteKey to page_remote_key. A null label or next key is stored as SQL NULL.
  */
 public final class RemoteKeyDaoImpl
 implements RemoteKeyDao {
-    public final v_2 database;
-    public final h_2<PageRemoteKey> insertionAdapter;
-    public final e0_2 deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<PageRemoteKey> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public RemoteKeyDaoImpl(v_2 database) {
+    public RemoteKeyDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2(database){
+        this.insertionAdapter = new EntityInsertionAdapter(database){
 
             @Override
-            public void e(m1.f_2 statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 PageRemoteKey remoteKey = (PageRemoteKey)object;
                 String label = remoteKey.label;
                 if (label == null) {
-                    statement.D(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, label);
+                    statement.bindString(1, label);
                 }
                 Integer nextKey = remoteKey.nextKey;
                 // A null nextKey stays NULL in the table and is read back as null, not 0.
                 if (nextKey == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b0(2, nextKey.intValue());
+                    statement.bindLong(2, nextKey.intValue());
                 }
             }
 
             // OR REPLACE: a conflicting row is replaced rather than making the insert fail.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `page_remote_key` (`label`,`next_key`) VALUES (?,?)";
             }
         };
-        this.deleteAdapter = new e0_2(database){
+        this.deleteAdapter = new SharedSQLiteStatement(database){
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM page_remote_key WHERE label = ?";
             }
         };
@@ -64,50 +65,48 @@ implements RemoteKeyDao {
 
     @Override
     public void deleteByLabel(String label) {
-        this.database.b();
-        m1.f_2 statement = this.deleteAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAdapter.acquire();
         // label = NULL is never true in SQL, so deleteByLabel(null) deletes nothing. For the same
         // reason, findByLabel(null) always ends in the empty-result exception.
         if (label == null) {
-            statement.D(1);
+            statement.bindNull(1);
         } else {
-            statement.u(1, label);
+            statement.bindString(1, label);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            statement.z();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         catch (Throwable throwable) {
-            this.database.j();
-            this.deleteAdapter.d(statement);
+            this.database.endTransaction();
+            this.deleteAdapter.release(statement);
             throw throwable;
         }
-        this.database.j();
-        e0_2 adapter = this.deleteAdapter;
-        if (statement == adapter.c) {
-            adapter.a.set(false);
-        }
+        this.database.endTransaction();
+        SharedSQLiteStatement adapter = this.deleteAdapter;
+        adapter.release(statement);
     }
 
     @Override
-    public j_2<PageRemoteKey> findByLabel(String label) {
-        final a0_2 query = a0_2.j("SELECT * FROM page_remote_key WHERE label = ?", 1);
+    public Single<PageRemoteKey> findByLabel(String label) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM page_remote_key WHERE label = ?", 1);
         if (label == null) {
-            query.D(1);
+            query.bindNull(1);
         } else {
-            query.u(1, label);
+            query.bindString(1, label);
         }
         Callable<PageRemoteKey> callable = new Callable<PageRemoteKey>(){
 
             @Override
             public PageRemoteKey call() {
                 PageRemoteKey remoteKey = null;
-                Cursor cursor = l1.c_2.b(RemoteKeyDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(RemoteKeyDaoImpl.this.database, query, false, null);
                 try {
-                    int labelIndex = l1.b_2.b(cursor, "label");
-                    int nextKeyIndex = l1.b_2.b(cursor, "next_key");
+                    int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int nextKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_key");
                     // Only the first matching row is read; any others are ignored.
                     if (cursor.moveToFirst()) {
                         String keyLabel = cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex);
@@ -120,7 +119,7 @@ implements RemoteKeyDao {
                     // No row is reported as EmptyResultSetException, never as a null result, so
                     // callers must handle that exception.
                     if (remoteKey == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.E);
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 }
                 finally {
@@ -131,24 +130,24 @@ implements RemoteKeyDao {
 
             @Override
             public void finalize() {
-                query.o();
+                query.release();
             }
         };
-        return new fb.a_2<>(new c0_2(callable));
+        return Single.fromCallable(callable);
     }
 
     @Override
     public void insertKey(PageRemoteKey remoteKey) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(remoteKey);
-            this.database.n();
+            this.insertionAdapter.insert(remoteKey);
+            this.database.setTransactionSuccessful();
             return;
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 

@@ -259,8 +259,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 3 matches the three dependency mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.calritec.DataBinderMapperImpl());
-    result.add(new uk.co.senab.photoview.DataBinderMapperImpl());
+    result.add(new com.calritec.photoview.DataBinderMapperImpl());
+    result.add(new com.calritec.photoview.DataBinderMapperImpl());
     return result;
   }
 }

@@ -1,9 +1,7 @@
 package com.fenmeto.gachagame;
 
-import base.BaseActivity;
-
 /**
  * All behaviour comes from BaseActivity; this class adds nothing of its own.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends com.fenmeto.core.ui.main.MainActivity {
 }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import util.History;
@@ -17,7 +20,7 @@ public class ColourImageView extends ImageView {
     public Bitmap sourceBitmap;
     public int[] pixels;
     public byte[] fillMask;
-    public History history = new History<>();
+    public History<int[]> history = new History<>();
 
     public OnColorPickListener colorPickListener;
     public OnUndoClickListener undoClickListener;
@@ -93,6 +96,118 @@ public class ColourImageView extends ImageView {
         setMeasuredDimension(getMeasuredWidth(), h);
     }
 
+    /**
+     * Drops the picture, its fill mask and its history, so a new source starts clean.
+     */
+    public void reset() {
+        history.clear();
+        // A picture that was showing is gone, so what was saved no longer matches the view.
+        dirty = sourceBitmap != null;
+        sourceBitmap = null;
+        pixels = null;
+        fillMask = null;
+        setImageDrawable(null);
+        if (undoClickListener != null) {
+            undoClickListener.onUndoCountChanged(0);
+        }
+    }
+
+    /**
+     * Maps a touch to the index of the bitmap pixel under it, or -1 outside the picture.
+     */
+    public final int pixelIndexAt(float x, float y) {
+        Drawable drawable = getDrawable();
+        if (sourceBitmap == null || drawable == null || drawable.getIntrinsicWidth() <= 0
+                || drawable.getIntrinsicHeight() <= 0) {
+            return -1;
+        }
+        Matrix inverse = new Matrix();
+        getImageMatrix().invert(inverse);
+        float[] point = {x - getPaddingLeft(), y - getPaddingTop()};
+        inverse.mapPoints(point);
+        int width = sourceBitmap.getWidth();
+        int height = sourceBitmap.getHeight();
+        // The drawable's intrinsic size is the bitmap's size scaled to the screen density.
+        int px = (int) (point[0] * width / drawable.getIntrinsicWidth());
+        int py = (int) (point[1] * height / drawable.getIntrinsicHeight());
+        if (px < 0 || py < 0 || px >= width || py >= height) {
+            return -1;
+        }
+        return py * width + px;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return super.onTouchEvent(event);
+        }
+        int index = pixelIndexAt(event.getX(), event.getY());
+        if (index < 0) {
+            return super.onTouchEvent(event);
+        }
+        if (model == DrawModel.PICK_COLOR) {
+            if (colorPickListener != null) {
+                colorPickListener.onColorPicked(pixels[index]);
+            }
+        } else {
+            fill(index);
+        }
+        performClick();
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    /**
+     * Fills the connected fillable region around start with the current colour. The pixels as they
+     * were go on the history first; a region that already has the colour is left alone.
+     */
+    public final void fill(int start) {
+        if (fillMask[start] == 0 || pixels[start] == color) {
+            return;
+        }
+        history.push(pixels.clone());
+        int width = sourceBitmap.getWidth();
+        int height = sourceBitmap.getHeight();
+        boolean[] seen = new boolean[pixels.length];
+        int[] queue = new int[pixels.length];
+        int head = 0;
+        int tail = 0;
+        queue[tail++] = start;
+        seen[start] = true;
+        while (head < tail) {
+            int i = queue[head++];
+            pixels[i] = color;
+            int x = i % width;
+            int y = i / width;
+            if (x > 0 && !seen[i - 1] && fillMask[i - 1] != 0) {
+                seen[i - 1] = true;
+                queue[tail++] = i - 1;
+            }
+            if (x < width - 1 && !seen[i + 1] && fillMask[i + 1] != 0) {
+                seen[i + 1] = true;
+                queue[tail++] = i + 1;
+            }
+            if (y > 0 && !seen[i - width] && fillMask[i - width] != 0) {
+                seen[i - width] = true;
+                queue[tail++] = i - width;
+            }
+            if (y < height - 1 && !seen[i + width] && fillMask[i + width] != 0) {
+                seen[i + width] = true;
+                queue[tail++] = i + width;
+            }
+        }
+        sourceBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        dirty = true;
+        invalidate();
+        if (undoClickListener != null) {
+            undoClickListener.onUndoCountChanged(history.size());
+        }
+    }
+
     public int getColor() {
         return color;
     }
@@ -118,11 +233,11 @@ public class ColourImageView extends ImageView {
     }
 
     public interface OnColorPickListener {
-
+        void onColorPicked(int color);
     }
 
     public interface OnUndoClickListener {
-
+        void onUndoCountChanged(int count);
     }
 
     public enum DrawModel {

@@ -163,11 +163,22 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).noBackupDirectory(false).build();
     // The factory comes from the configuration, so the underlying SQLite implementation can be
     // swapped without touching this class.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Empties the three tables in one transaction; the schema stays.
+    runInTransaction(() -> {
+      final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+      _db.execSQL("DELETE FROM `page`");
+      _db.execSQL("DELETE FROM `page_options`");
+      _db.execSQL("DELETE FROM `page_remote_key`");
+    });
   }
 
   @Override

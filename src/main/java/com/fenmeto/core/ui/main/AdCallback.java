@@ -1,11 +1,12 @@
 package com.fenmeto.core.ui.main;
 
-import v4.j_2;
+import admob.AdError;
+import admob.FullScreenCallback;
 
 /**
  * Holds its activity; each instance is attached for one showing started from onDismiss.
  */
-public class AdCallback extends j_2 {
+public class AdCallback extends FullScreenCallback {
 
   private final MainActivity activity;
 
@@ -14,23 +15,23 @@ public class AdCallback extends j_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdDismissedFullScreenContent() {
     // Called when ad is dismissed.
     // Set the ad reference to null so you don't show the ad a second time.
     activity.interstitialAd = null;
     // The flag goes false before reloading because the next ad is not ready yet.
-    activity.viewModel2.loadingState2.i(false);
+    activity.viewModel2.loadingState2.postValue(false);
     activity.loadInterstitialAd();
   }
 
   @Override
-  public void b(v4.a_2 adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     // Called when ad fails to show.
     activity.interstitialAd = null;
   }
 
   @Override
-  public void c() {
+  public void onAdShowedFullScreenContent() {
 
   }
 }

@@ -9,8 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.view.ContextThemeWrapper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,10 +17,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -31,32 +28,30 @@ import app.image.AdUtils;
 
 import app.ui2.BaseBindingActivity;
 
-import app.ads2.da0;
-import app.ads2.fn0;
-import app.ads2.fs;
-import app.ads2.h70;
-import app.ads2.lo;
-import app.ads2.n10;
-import app.ads2.nn;
-import app.ads2.r10;
-import app.ads2.r70;
-import app.ads2.s7_2;
-import app.ads2.t70;
-import app.ads2.tq;
-import app.ads2.uq;
-import app.ads2.vh;
-import app.ads2.xq;
-import app.ads2.yq;
-import app.ads2.zr;
+import admob.AdRequest;
+import admob.AdSize;
+import admob.AdView;
+import admob.LoadAdError;
+import admob.MobileAds;
+
+import adsdk.FullScreenAd;
+import adsdk.FullScreenAdLoadCallback;
+
+import app.ads.RewardHandler;
+import app.event.HelperEvent;
+
+import interstitial.InterstitialAd;
 
 import com.fenmeto.core.data.room.AppDatabase;
 import com.fenmeto.gachagame.R;
-
-import d5.e1_2;
+import com.google.android.material.navigation.NavigationBarView;
+import com.ncapdevi.fragnav.FragNavController;
 
 import app.coloring.databinding.MainBinding;
 
 import app.dialog.EarnDiamondDialog;
+import app.home.HomeFragment;
+import app.work.WorkFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -66,38 +61,37 @@ import main.ExitListener;
 import main.InitListener;
 import main.InitRunnable;
 import main.LaterListener;
-import main.MainView;
 import main.PagesObserver;
 import main.PrefsChangeListener;
 import main.RateUsListener;
 import main.RatingChangeListener;
-import main.RewardListener;
+
+import navigation.MainNavigator;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.BaseViewModel;
 
-import prefs.Prefs;
 import prefs.PrefsHelper;
-
-import t5.m_2;
 
 /**
  * Main screen with bottom navigation tabs, banner and interstitial ads, and the quit and rate-us
  * dialogs. Tab selection, fragment stack and diamond dialog callbacks come back to this activity.
  */
-public class MainActivity extends BaseBindingActivity<MainBinding> implements MainView, pa.b_2,
-    pa.a_2.d_2, pa.a_2.c_2,
-    o7.f_2.b_2, o7.f_2.c_2,
+public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel> implements MainNavigator,
+    FragNavController.RootFragmentListener, FragNavController.TransactionListener,
+    NavigationBarView.OnItemReselectedListener, NavigationBarView.OnItemSelectedListener,
     EarnDiamondDialog.Listener {
 
   public MainViewModel viewModel2;
   public MainBinding binding4;
 
-  public pa.a_2 fragmentStack;
-  public s7_2 navState;
+  public FragNavController fragmentStack;
+  public ArrayList<Integer> navState;
   public SharedPreferences preferences;
 
-  public v4.g_2 adHolder;
-  public v4.f_2 adSize;
+  public AdView adHolder;
+  public AdSize adSize;
 
   /**
    * Registered in onResume and unregistered in onPause, so preference changes reach this screen
@@ -105,7 +99,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
    */
   public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefsChangeListener(this);
 
-  public k5.a_2 interstitialAd;
+  public FullScreenAd interstitialAd;
 
   public PrefsHelper prefsHelper;
   public static final int DEFAULT_ZERO = 0;
@@ -117,14 +111,14 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
   }
 
   @Override
-  public BaseViewModel createViewModel() {
+  public MainViewModel createViewModel() {
     // A first launch starts with 5000 diamonds and zero pages. The factory values are used only
     // when the store holds no view model yet; an existing one keeps its own counts.
-    int numDiamonds = Prefs.getInt(getApplicationContext(), "numberOfDiamond", 5000);
-    int numDiamonds2 = Prefs.getInt(getApplicationContext(), "numberOfPageWorked", DEFAULT_ZERO);
-    int numDiamonds3 = Prefs.getInt(getApplicationContext(), "numberOfPage", DEFAULT_ZERO);
+    int numDiamonds = PrefsHelper.getInt(getApplicationContext(), "numberOfDiamond", 5000);
+    int numDiamonds2 = PrefsHelper.getInt(getApplicationContext(), "numberOfPageWorked", DEFAULT_ZERO);
+    int numDiamonds3 = PrefsHelper.getInt(getApplicationContext(), "numberOfPage", DEFAULT_ZERO);
     MainViewModel.Factory factory = new MainViewModel.Factory(numDiamonds, numDiamonds2, numDiamonds3);
-    ViewModelStore store = t();
+    ViewModelStore store = getViewModelStore();
     Class<MainViewModel> cls = MainViewModel.class;
     String canonicalName = cls.getCanonicalName();
     // The store key is built from the canonical name, and local and anonymous classes have none.
@@ -132,21 +126,8 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     // Reuses the stored view model for this key, or creates and stores a new one
-    String key = k.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-    ViewModel viewModel = store.a.get(key);
-    if (cls.isInstance(viewModel)) {
-      if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-        ((ViewModelProvider.OnRequeryFactory) (Object) factory).b(viewModel);
-      }
-    } else {
-      viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-          ? ((ViewModelProvider.KeyedFactory) (Object) factory).c(key, MainViewModel.class)
-          : factory.a(MainViewModel.class);
-      ViewModel previous = store.a.put(key, viewModel);
-      if (previous != null) {
-        previous.b();
-      }
-    }
+    String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+    ViewModel viewModel = new ViewModelProvider(store, factory).get(key, cls);
     // Also kept in viewModel2, which onCreate and the ad callbacks read.
     return viewModel2 = (MainViewModel) viewModel;
   }
@@ -158,36 +139,25 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
    */
   public final void loadInterstitialAd() {
     if (interstitialAd == null) {
-      tq requestParams = new tq();
-      requestParams.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-      uq adRequest = new uq(requestParams);
+      AdRequest.Builder requestParams = new AdRequest.Builder();
+      requestParams.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+      AdRequest adRequest = new AdRequest(requestParams);
       String adUnitId = rewardedAdId;
-      k5.b_2 loadCallback = new k5.b_2() {
+      FullScreenAdLoadCallback loadCallback = new FullScreenAdLoadCallback() {
         @Override
-        public void a(v4.k_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
           interstitialAd = null;
-          viewModel2.loadingState2.i(false);
+          viewModel2.loadingState2.postValue(false);
         }
 
         @Override
-        public void b(Object ad) {
-          MainActivity.this.interstitialAd = (k5.a_2) ad;
-          viewModel2.loadingState2.i(true);
+        public void onAdLoaded(Object ad) {
+          MainActivity.this.interstitialAd = (FullScreenAd) ad;
+          viewModel2.loadingState2.postValue(true);
         }
       };
-      m_2.i(adUnitId, "AdUnitId cannot be null.");
-      r70 loader = new r70(this, adUnitId);
-      try {
-        h70 remote = loader.a;
-        // With no remote loader, nothing is requested and neither callback runs, so the flag keeps
-        // its last value.
-        if (remote != null) {
-          remote.b3(nn.a.a(loader.b, adRequest), new t70(loadCallback, loader));
-        }
-      } catch (RemoteException e) {
-        // A failed remote call is only logged, and no callback follows.
-        e1_2.l("#007 Could not call remote method.", e);
-      }
+      Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
+      FullScreenAd.load(this, adUnitId, adRequest, loadCallback);
     }
   }
 
@@ -227,10 +197,10 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
    */
   @Override
   public void onDismiss() {
-    k5.a_2 ad = this.interstitialAd;
+    FullScreenAd ad = this.interstitialAd;
     if (ad != null) {
-      ad.a(new AdCallback(MainActivity.this));
-      interstitialAd.b(MainActivity.this, new RewardListener(this));
+      ad.setCallback(new AdCallback(MainActivity.this));
+      interstitialAd.show(MainActivity.this, new RewardHandler(this));
     }
   }
 
@@ -240,92 +210,37 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
    */
   @Override
   public void onBackPressed() {
-    boolean isRoot = fragmentStack.f();
+    boolean isRoot = fragmentStack.isRootFragment();
     int last = -1;
     if (!isRoot) {
-      pa.a_2 controller = fragmentStack;
-      if (controller.f()) {
-        throw new UnsupportedOperationException("You can not popFragment the rootFragment. If you need to change this fragment, use replaceFragment(fragment)");
-      }
-      int currentIndex = controller.d;
-      if (currentIndex == -1) {
-        throw new UnsupportedOperationException("You can not pop fragments when no tab is selected");
-      }
       // Pops one fragment off the current tab's stack
-      if (1 >= controller.b.get(currentIndex).size() - 1) {
-        controller.a(null);
-      } else {
-        BackStackRecord transaction = new BackStackRecord(controller.c);
-        // Runs exactly once: one fragment per back press.
-        for (int i = 0; i < 1; i++) {
-          Fragment popped = controller.c.I(controller.b.get(controller.d).pop().b0);
-          if (popped != null) {
-            transaction.e(popped);
-          }
-        }
-        boolean pushFragment = true;
-        Fragment fragment = controller.g(transaction);
-        if (fragment != null) {
-          transaction.c();
-          pushFragment = false;
-        } else if (controller.b.get(controller.d).isEmpty()) {
-          fragment = controller.e(controller.d);
-          transaction.d(controller.a, fragment, controller.d(fragment), 1);
-          transaction.c();
-        } else {
-          fragment = controller.b.get(controller.d).peek();
-          transaction.d(controller.a, fragment, fragment.b0, 1);
-          transaction.c();
-          pushFragment = false;
-        }
-        controller.c();
-        if (pushFragment) {
-          controller.b.get(controller.d).push(fragment);
-        }
-        // Records the fragment now shown.
-        controller.f = fragment;
-      }
-    } else if (((ArrayList) navState.E).size() == 0) {
-      int newTheme = f.f_2.e(this, 0);
-      ContextThemeWrapper context = new ContextThemeWrapper(MainActivity.this,
-          f.f_2.e(this, newTheme));
-      AlertController.AlertParams params = new AlertController.AlertParams(context);
+      fragmentStack.popFragment();
+    } else if (navState.size() == 0) {
+      AlertDialog.Builder params = new AlertDialog.Builder(MainActivity.this);
 
-      params.f = getString(R.string.are_you_sure_quit);
-      params.g = getString(R.string.yes);
-      params.h = new ExitListener(this);
-      params.i = getString(R.string.no);
-      params.j = DismissListener.INSTANCE;
-      params.k = getString(R.string.rate_us);
-      params.l = new RateUsListener(this);
-      f.f_2 dialog = new f.f_2(context, newTheme);
-      params.a(dialog.G);
-      dialog.setCancelable(params.m);
-      if (params.m) {
-        dialog.setCanceledOnTouchOutside(true);
-      }
+      params.setMessage(getString(R.string.are_you_sure_quit));
+      params.setPositiveButton(getString(R.string.yes), new ExitListener(this));
+      params.setNegativeButton(getString(R.string.no), DismissListener.INSTANCE);
+      params.setNeutralButton(getString(R.string.rate_us), new RateUsListener(this));
+      AlertDialog dialog = params.create();
       dialog.setOnCancelListener(null);
       dialog.setOnDismissListener(null);
-      DialogInterface.OnKeyListener keyListener = params.n;
-      if (keyListener != null) {
-        dialog.setOnKeyListener(keyListener);
-      }
       dialog.show();
-    } else if (((ArrayList) navState.E).size() > 1) {
-      s7_2 history = navState;
-      if (((ArrayList) history.E).size() != 0) {
-        ArrayList list = (ArrayList) history.E;
+    } else if (navState.size() > 1) {
+      ArrayList<Integer> history = navState;
+      if (history.size() != 0) {
+        ArrayList list = history;
         last = (Integer) list.get(list.size() - 2);
-        ArrayList list1 = (ArrayList) history.E;
+        ArrayList list1 = history;
         list1.remove(list1.size() - 2);
       }
 
-      fragmentStack.h(last);
+      fragmentStack.switchTab(last);
       selectMenuItem(last);
     } else {
-      fragmentStack.h(0);
+      fragmentStack.switchTab(0);
       selectMenuItem(0);
-      ((ArrayList) navState.E).clear();
+      navState.clear();
     }
   }
 
@@ -336,114 +251,54 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
     setTheme(R.style.AppTheme_NoActionBar);
     // Initializes the mobile ads SDK
     InitListener initListener = InitListener.INSTANCE;
-    yq manager = yq.b();
-    Object lock = manager.b;
-    // The lock makes the check and the flag update atomic, so only the first call runs the setup
-    // below. Later calls only queue their listener or take the second branch.
-    synchronized (lock) {
-      if (manager.d) {
-        yq.b().a.add(initListener);
-      } else if (manager.e) {
-        manager.a();
-      } else {
-        manager.d = true;
-        yq.b().a.add(initListener);
-        try {
-          // Creates the shared instance on first use.
-          if (n10.b == null) {
-            n10.b = new n10();
-          }
-          n10.b.a(this, null);
-          manager.d(this);
-          manager.c.F3(new xq(manager));
-          manager.c.A0(new r10());
-          manager.c.i();
-          manager.c.s3(null, new a6.b_2<>(null));
-          Objects.requireNonNull(manager.f);
-          Objects.requireNonNull(manager.f);
-          fs.c(this);
-          zr<Boolean> flag = fs.n3;
-          if (!lo.d.c.a(flag).booleanValue() && !manager.c().endsWith("0")) {
-            e1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-            manager.g = new fn0(manager, 1);
-            da0.b.post(new vh(manager, initListener, 1, null));
-          }
-        } catch (RemoteException e) {
-          // Only logged; onCreate goes on either way.
-          e1_2.k("MobileAdsSettingManager initialization failed", e);
-        }
-      }
-    }
+    MobileAds.initialize(this, initListener);
     try {
       ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
       Bundle bundle = ai.metaData;
       // The interstitial id comes from manifest meta-data, so it can change without code changes.
       String myApiKey = bundle.getString("admob_interstitial_id");
-      v4.e_2 request = new v4.e_2(new v4.e_2.a_2());
-      e5.a_2.a(this, myApiKey, request, new AdLoadListener(this, myApiKey));
+      AdRequest request = new AdRequest(new AdRequest.Builder());
+      InterstitialAd.load(this, myApiKey, request, new AdLoadListener(this, myApiKey));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
     // Runs after the ad setup; binding and viewModel2 are read only after this call.
     super.onCreate(savedInstanceState);
-    preferences = g1.a_2.a(getApplicationContext());
+    preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
     binding4 = binding;
 
     // Reserves the banner height up front so the layout does not jump when the ad arrives.
     adSize = AdUtils.getAdSize(this);
-    binding4.adsContainer.setMinimumHeight(adSize.a(this));
+    binding4.adsContainer.setMinimumHeight(adSize.getHeightInPixels(this));
 
-    viewModel2.attachView(this);
+    viewModel2.setView(this);
 
     // Tab history starts empty on every creation and is not restored from savedInstanceState.
-    navState = new s7_2();
+    navState = new ArrayList<>();
 
-    pa.a_2.b_2 builder = new pa.a_2.b_2(savedInstanceState, A(), R.id.container);
-    builder.e = this;
-    builder.d = this;
-    builder.f = 3;
-    pa.a_2 controller = new pa.a_2(builder, savedInstanceState, null);
+    FragNavController.Builder builder = new FragNavController.Builder(savedInstanceState, getSupportFragmentManager(), R.id.container);
+    builder.transactionListener(this);
+    builder.rootFragmentListener(this, 3);
+    FragNavController controller = builder.build();
     fragmentStack = controller;
 
     // Selects the first tab, clears any restored fragments and shows its root fragment
-    controller.d = 0;
-    if (controller.b.size() < 0) {
-      throw new IndexOutOfBoundsException("Starting index cannot be larger than the number of stacks");
-    }
-    controller.d = 0;
-    if (controller.c.M() != null) {
-      FragmentTransaction transaction = controller.b(null);
-      for (Fragment fragment : controller.c.M()) {
-        if (fragment != null) {
-          transaction.e(fragment);
-        }
-      }
-      transaction.c();
-      controller.c();
-    }
-    FragmentTransaction transaction = controller.b(null);
-    Fragment fragment = controller.e(0);
-    transaction.d(controller.a, fragment, controller.d(fragment), 1);
-    transaction.c();
-    controller.c();
-    controller.f = fragment;
+    controller.initialize(0);
 
     binding4.navView.setOnItemSelectedListener(this);
     binding4.navView.setOnItemReselectedListener(this);
 
     AppDatabase db = AppDatabase.getInstance(getApplicationContext());
-    db.pageDao().getPages().e(this, new PagesObserver(MainActivity.this));
+    db.pageDao().countModifiedOptions().observe(this, new PagesObserver(MainActivity.this));
     prefsHelper = new PrefsHelper(getApplicationContext());
     loadInterstitialAd();
     //------Rate us dialog
     if (!prefsHelper.preferences.getBoolean("isRate", false) & (prefsHelper.preferences.getInt("countForRate", 0) >= 1)) {
-      int newTheme = f.f_2.e(this, 0);
-      AlertController.AlertParams params = new AlertController.AlertParams(
-          new ContextThemeWrapper(MainActivity.this, f.f_2.e(this, newTheme)));
+      AlertDialog.Builder params = new AlertDialog.Builder(MainActivity.this);
       // Not cancelable by back or outside touch. The rating bar and the later text get the dialog
       // to act on.
-      params.m = false;
+      params.setCancelable(false);
 
       // Inflated against rootLayout for its layout params but not attached; the dialog hosts the
       // view.
@@ -457,20 +312,11 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
       }
-      params.q = viewCustom;
+      params.setView(viewCustom);
 
-      final f.f_2 dialog = new f.f_2(params.a, newTheme);
-      params.a(dialog.G);
-      dialog.setCancelable(params.m);
-      if (params.m) {
-        dialog.setCanceledOnTouchOutside(true);
-      }
+      final AlertDialog dialog = params.create();
       dialog.setOnCancelListener(null);
       dialog.setOnDismissListener(null);
-      DialogInterface.OnKeyListener keyListener = params.n;
-      if (keyListener != null) {
-        dialog.setOnKeyListener(keyListener);
-      }
       ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(MainActivity.this, dialog));
       txtLater.setOnClickListener(new LaterListener(dialog));
       dialog.show();
@@ -489,7 +335,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
     // Only when a banner exists; its views are removed from the container before the activity
     // goes.
     if (adHolder != null) {
-      adHolder.a();
+      adHolder.destroy();
       binding4.adsContainer.removeAllViews();
     }
     super.onDestroy();
@@ -501,16 +347,16 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
     Bundle bundle = new Bundle();
     bundle.putBoolean("has_error", false);
     EarnDiamondDialog dialog = new EarnDiamondDialog();
-    dialog.p0(bundle);
+    dialog.setArguments(bundle);
     dialog.listener = MainActivity.this;
-    dialog.B0(A(), EarnDiamondDialog.TAG);
+    dialog.show(getSupportFragmentManager(), EarnDiamondDialog.TAG);
   }
 
 
   @Override
   public void onPause() {
     if (adHolder != null) {
-      adHolder.c();
+      adHolder.pause();
     }
     super.onPause();
     // Paired with the registration in onResume so each pause/resume cycle registers once.
@@ -521,9 +367,55 @@ public class MainActivity extends BaseBindingActivity<MainBinding> implements Ma
   public void onResume() {
     super.onResume();
     if (adHolder != null) {
-      adHolder.d();
+      adHolder.resume();
     }
     preferences.registerOnSharedPreferenceChangeListener(prefsListener);
+  }
+
+  /**
+   * The root fragment of each tab: 0 Home, 1 My works, 2 Settings.
+   */
+  @Override
+  public Fragment getRootFragment(int index) {
+    switch (index) {
+      case 0:
+        return new HomeFragment();
+      case 1:
+        return new WorkFragment();
+      case 2:
+        return new SettingsFragment();
+      default:
+        throw new IllegalStateException("Need to send an index that we know");
+    }
+  }
+
+  @Override
+  public void onTabTransaction(Fragment fragment, int index) {
+  }
+
+  @Override
+  public void onFragmentTransaction(Fragment fragment, FragNavController.TransactionType transactionType) {
+  }
+
+  /**
+   * Switches to the tab whose menu order is the item's, and records it in the tab history that
+   * onBackPressed reads.
+   */
+  @Override
+  public boolean onNavigationItemSelected(MenuItem item) {
+    int index = item.getOrder();
+    fragmentStack.switchTab(index);
+    navState.add(index);
+    return true;
+  }
+
+  /**
+   * Selecting the shown tab again posts its HelperEvent, so Home (0) and My works (1) scroll back to
+   * the top.
+   */
+  @Override
+  public void onNavigationItemReselected(MenuItem item) {
+    EventBus.getDefault().post(new HelperEvent(item.getOrder()));
   }
 
 }

@@ -5,17 +5,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import main.MainView;
+import navigation.MainNavigator;
 
 import app.ui.BaseViewModel;
-
-import repository.Repository;
 
 /**
  * Diamond and page counters seeded from preferences. loadingState2 is true only while an
  * interstitial is loaded.
  */
-public class MainViewModel extends BaseViewModel<MainView, Repository> {
+public class MainViewModel extends BaseViewModel<MainNavigator, Object> {
 
   public final ObservableInt numDiamonds;
   public final ObservableInt numPagesWorked;
@@ -53,7 +51,7 @@ public class MainViewModel extends BaseViewModel<MainView, Repository> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T) new MainViewModel(this.diamonds, pagesWorked, pages);
     }
   }

@@ -28,7 +28,7 @@ import moreappcallbacks.SwipeRefreshHandler;
 
 import app.ui.BaseViewModel;
 
-import network.ServiceGenerator;
+import app.network.ApiFactory;
 
 import paging.PaginationListener;
 import paging.PaginationScrollListener;
@@ -50,8 +50,8 @@ public class MoreAppActivity extends BaseBindingActivity implements
     public BaseViewModel createViewModel() {
         // The factory is only used when the store has no matching model yet. A reused model keeps
         // the data source it was first built with.
-        MoreAppViewModel.MoreAppViewModelFactory factory = new MoreAppViewModel.MoreAppViewModelFactory(ServiceGenerator.createService("https://service.example", getPackageName(), MoreAppDataSource.class));
-        ViewModelStore store = t();
+        MoreAppViewModel.MoreAppViewModelFactory factory = new MoreAppViewModel.MoreAppViewModelFactory(ApiFactory.create("https://service.example", getPackageName(), MoreAppDataSource.class));
+        ViewModelStore store = getViewModelStore();
         String canonicalName = MoreAppViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -60,22 +60,9 @@ public class MoreAppActivity extends BaseBindingActivity implements
         // This matches the default key ViewModelProvider.get builds, so both routes find the same
         // instance in the store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = store.a.get(key);
         // An existing model is reused across recreation, so its first page load is not repeated.
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-            }
-        } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, MoreAppViewModel.class)
-                    : factory.create(MoreAppViewModel.class);
-            // Any model already held under the key has b() called on it before it is dropped.
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        // Any model already held under the key has b() called on it before it is dropped.
+        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         // onCreate calls viewModel right after super.onCreate, so this field must be set by then.
         return viewModel = (MoreAppViewModel) model;
     }
@@ -100,16 +87,21 @@ public class MoreAppActivity extends BaseBindingActivity implements
     }
 
     @Override
+    public void onLoadMore() {
+        viewModel.loadNextPage();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // dataBinding is cast to MoreAppBinding, so it must come from activity_more_app.
-        binding = (MoreAppBinding) dataBinding;
+        binding = (MoreAppBinding) super.binding;
         MaterialToolbar toolbar = binding.toolbar;
-        D().x(toolbar);
-        if (E() != null) {
-            E().n(true);
-            E().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The second argument is the retry listener for the loading row, not the item click
@@ -124,7 +116,7 @@ public class MoreAppActivity extends BaseBindingActivity implements
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
         viewTracker = new PaginationScrollListener(binding.recyclerView, this);
-        binding.recyclerView.h(viewTracker);
+        binding.recyclerView.addOnScrollListener(viewTracker);
 
         // The observers are bound to this activity's lifecycle, so updates stop when it is
         // destroyed.

@@ -2,8 +2,8 @@ package com.fenmeto.core.ui.moreapp;
 
 import android.view.View;
 
-import databinding.AppItemBinding;
-import databinding.PlaceholderBinding;
+import app.coloring.databinding.ItemGameAdBinding;
+import app.coloring.databinding.ItemGameAdEmptyBinding;
 
 import model.AppItem;
 
@@ -21,10 +21,10 @@ public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, More
 
     public class AppViewHolder extends BaseViewHolder {
 
-        public final AppItemBinding binding;
+        public final ItemGameAdBinding binding;
 
-        public AppViewHolder(AppItemBinding binding) {
-            super(binding.I);
+        public AppViewHolder(ItemGameAdBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -33,9 +33,9 @@ public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, More
             AppItem item = items.get(position);
             // A new item model is made on every bind. The number shown is g() + 1, so a g() of 0
             // shows as "1".
-            MoreAppItemViewModel viewModel = new MoreAppItemViewModel(item, payload, g() + 1);
+            MoreAppItemViewModel viewModel = new MoreAppItemViewModel(item, payload, getAdapterPosition() + 1);
             binding.setViewModel(viewModel);
-            binding.k();
+            binding.executePendingBindings();
         }
 
     }
@@ -45,8 +45,8 @@ public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, More
      */
     public static class PlaceholderViewHolder extends BaseViewHolder {
 
-        public PlaceholderViewHolder(PlaceholderBinding binding) {
-            super(binding.I);
+        public PlaceholderViewHolder(ItemGameAdEmptyBinding binding) {
+            super(binding.getRoot());
         }
 
         @Override

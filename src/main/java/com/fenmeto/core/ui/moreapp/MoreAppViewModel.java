@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import api.MoreAppDataSource;
 
-import app.ads2.g_2;
+import app.model.ListStatus;
 
-import common.LoadingState;
-
-import hb.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -22,9 +24,6 @@ import network.ObserverSingle;
 import paging.PagedViewModel;
 
 import responses.ListItem;
-
-import ua.f_2;
-import ua.i_2;
 
 public class MoreAppViewModel extends PagedViewModel<AppItem, Object, MoreAppDataSource> {
 
@@ -40,46 +39,29 @@ public class MoreAppViewModel extends PagedViewModel<AppItem, Object, MoreAppDat
      * Calls that arrive while a load is LOADING are dropped, even when force is true.
      */
     public synchronized void loadPage(int page, boolean force) {
-        if(loadState.d() != LoadingState.LOADING){
+        if(loadState.getValue() != ListStatus.LOADING){
             // The request subscribes on the io scheduler and delivers its result on the main
             // scheduler.
-            f_2 source = dataSource.fetchPage(page);
-            i_2 ioScheduler = mb.a_2.a;
+            Observable<ListItem<AppItem>> source = dataSource.fetchPage(page);
+            Scheduler ioScheduler = Schedulers.io();
             Objects.requireNonNull(ioScheduler, "scheduler is null");
-            f_2 subscribed = new eb.f_2<>(source, ioScheduler);
-            i_2 mainScheduler = va.a_2.a;
+            Observable<ListItem<AppItem>> subscribed = source.subscribeOn(ioScheduler);
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             Objects.requireNonNull(mainScheduler, "scheduler == null");
-            int bufferSize = ua.c_2.a;
-            b6.b_2.a(bufferSize, "bufferSize");
-            ObserverSingle<ListItem<AppItem>> observer = new ObserverSingle<ListItem<AppItem>>() {
+            int bufferSize = Observable.bufferSize();
+            ObserverSingle<ListItem<AppItem>> observer = new ObserverSingle<ListItem<AppItem>>(this, page) {
                 @Override
-                public void a(Throwable e) {
-                    loadState.i(LoadingState.ERROR);
-                    pageState.i(LoadingState.ERROR);
-                    retryDisposable = new cb.a_2(new RetryAction(this, page, force));
+                public void onError(Throwable e) {
+                    loadState.postValue(ListStatus.ERROR);
+                    pageState.postValue(ListStatus.ERROR);
+                    retryDisposable = Completable.fromAction(new RetryAction(this, page, force));
                 }
             };
-            try {
-                // A trampoline scheduler delivers directly, any other one through a worker
-                if (mainScheduler instanceof j_2) {
-                    subscribed.a(observer);
-                } else {
-                    i_2.b_2 worker = mainScheduler.a();
-                    subscribed.a(new eb.c_2<>(observer, worker, false, bufferSize));
-                }
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                g_2.i(e);
-                lb.a_2.b(e);
-                NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                wrapped.initCause(e);
-                throw wrapped;
-            }
+            subscribed.observeOn(mainScheduler, false, bufferSize).subscribe(observer);
             // The observer is tracked so it is disposed with the model. LOADING is set only after
             // subscribe returns.
-            disposables.c(observer);
-            loadState.i(LoadingState.LOADING);
+            disposables.add(observer);
+            loadState.postValue(ListStatus.LOADING);
         }
     }
 

@@ -11,12 +11,12 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.ui2.BaseBindingActivity;
 
@@ -28,13 +28,13 @@ import app.coloring.databinding.GalleryBinding;
 
 import java.util.Stack;
 
-import model.Page;
+import app.model.PageWithOptions;
 
 import app.ui.BaseViewModel;
 
 import paintcallbacks.ColorPickListener;
-import paintcallbacks.ColorPickerActions;
-import paintcallbacks.ColorPickerViewModel;
+import app.picker.ColorPickerActions;
+import app.picker.ColorPickerViewModel;
 import paintcallbacks.InitPageRunnable;
 import paintcallbacks.LoadFileRunnable;
 import paintcallbacks.NoOpClickListener;
@@ -47,9 +47,9 @@ import paintcallbacks.UndoStateListener;
 import app.palette.PaletteListAdapter;
 import app.palette.PaletteSheetFragment;
 
-import receivers.AdController;
+import app.ads.AdController;
 
-import uk.co.senab.photoview.ColourImageView;
+import com.weldedor.photoview.ColourImageView;
 
 import app.image.AdUtils;
 import app.image.WorkBitmapCache;
@@ -64,13 +64,13 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
 
     public GalleryBinding binding;
     public ColorPickerViewModel viewModel;
-    public v4.f_2 displayInfo;
+    public admob.AdSize displayInfo;
 
     public LinearLayoutManager layoutManager;
     public PaletteListAdapter colorAdapter;
-    public f.f_2 loadingDialog;
-    public v4.g_2 fillTask;
-    public Page page;
+    public AlertDialog loadingDialog;
+    public admob.AdView fillTask;
+    public PageWithOptions page;
 
     @Override
     public BaseViewModel createViewModel() {
@@ -89,7 +89,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
      */
     public final synchronized void updateStoragePermission() {
 
-        if (WorkBitmapCache.hasCachedFile(this, page.content.path)) {
+        if (WorkBitmapCache.hasCachedFile(this, page.page.imageFilename)) {
             binding.photoView.post(new LoadFileRunnable(this));
 
         } else {
@@ -105,11 +105,11 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
      */
     public void resetState() {
         // Clearing an error also clears loading. Loading alone is cleared by the second check.
-        if (viewModel.errorState.F) {
+        if (viewModel.errorState.get()) {
             viewModel.errorState.set(false);
             viewModel.setLoading(false);
         }
-        if (viewModel.loadingState.F) {
+        if (viewModel.loadingState.get()) {
             viewModel.setLoading(false);
         }
     }
@@ -145,11 +145,11 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
                 return 5f / dm.densityDpi;
             }
             @Override
-            public int h() {
+            public int getHorizontalSnapPreference() {
                 return -1;
             }
         };
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         RecyclerView.LayoutManager layoutManager = binding.listView.getLayoutManager();
         // The layout manager can be null, and then no scroll happens.
         if (layoutManager != null) {
@@ -162,21 +162,21 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     public void showPaletteSheet() {
         // The sheet gets the current palette position through its arguments under
         // "adapterPosition".
-        int position = layoutManager.U0();
+        int position = layoutManager.findFirstVisibleItemPosition();
         int defaultPalette = PaletteSheetFragment.DEFAULT_POSITION;
         Bundle bundle = new Bundle();
         bundle.putInt("adapterPosition", position);
         PaletteSheetFragment paletteSheetFragment = new PaletteSheetFragment();
-        paletteSheetFragment.p0(bundle);
+        paletteSheetFragment.setArguments(bundle);
         paletteSheetFragment.listener = this;
-        paletteSheetFragment.B0(A(), "sheetPalette");
+        paletteSheetFragment.show(getSupportFragmentManager(), "sheetPalette");
     }
 
     @Override
     public void onBackPressed() {
         // The state save runs on the disk executor and may finish after the screen has gone.
         AppExecutors.getInstance().diskIO.execute(new SaveStateRunnable(this));
-        K.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -190,33 +190,22 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         // Notifying right after adding gives this screen the current network state at once.
         adManager.notifyState(this);
 
-        int themeResId = f.f_2.e(this, 0);
-        Context context = new ContextThemeWrapper(this, f.f_2.e(this, themeResId));
-        AlertController.AlertParams builder = new AlertController.AlertParams(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // With cancelable set to false, this dialog only closes through hideLoading.
-        builder.m = false;
-        builder.f = getString(R.string.check_internet_connection);
-        f.f_2 dialog = new f.f_2(context, themeResId);
-        builder.apply(dialog.G);
-        dialog.setCancelable(builder.m);
-        if (builder.m) {
-            dialog.setCanceledOnTouchOutside(true);
-        }
+        builder.setCancelable(false);
+        builder.setMessage(getString(R.string.check_internet_connection));
+        AlertDialog dialog = builder.create();
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener = builder.n;
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener);
-        }
         loadingDialog = dialog;
         viewModel.setView(this);
 
-        binding = (GalleryBinding) dataBinding;
+        binding = (GalleryBinding) super.binding;
         displayInfo = AdUtils.getAdSize(PaintActivity.this);
-        binding.rootFrame.setMinimumHeight(displayInfo.a(this));
+        binding.rootFrame.setMinimumHeight(displayInfo.getHeightInPixels(this));
 
         // Get from the extras the page we want to display on this view.
-        page = (Page) getIntent().getSerializableExtra("pageWithOptions");
+        page = (PageWithOptions) getIntent().getSerializableExtra("pageWithOptions");
 
         // This must come after page is set.
         updateStoragePermission();
@@ -225,15 +214,15 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
 
         listViewLayout = LinearLayoutManager.HORIZONTAL;
 
-        layoutManager = new LinearLayoutManager(listViewLayout, false);
+        layoutManager = new LinearLayoutManager(this, listViewLayout, false);
         colorAdapter = new PaletteListAdapter(this);
 
         binding.listView.setHasFixedSize(true);
         binding.listView.setLayoutManager(layoutManager);
         binding.listView.setAdapter(colorAdapter);
 
-        final c0_2 snapHelper = new c0_2();
-        snapHelper.a(binding.listView);
+        final LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(binding.listView);
 
         binding.settingsCard.setVisibility(View.INVISIBLE);
         binding.photoView.setOnUndoClickListener(new UndoStateListener(this));
@@ -250,7 +239,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     public void onDestroy() {
         // The fill task is cancelled before its views are removed.
         if (fillTask != null) {
-            fillTask.a();
+            fillTask.destroy();
             binding.rootFrame.removeAllViews();
         }
         binding.photoView.setOnUndoClickListener(null);
@@ -259,13 +248,13 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         // The undo stack is emptied before the bitmap is recycled, so no snapshot outlives the
         // screen.
         while (true) {
-            Stack stack = view.I;
+            Stack stack = view.history;
             if (stack == null || stack.empty()) {
                 break;
             }
-            view.I.clear();
+            view.history.clear();
         }
-        Bitmap bitmap = view.F;
+        Bitmap bitmap = view.sourceBitmap;
         if (bitmap != null) {
             bitmap.recycle();
         }
@@ -277,7 +266,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     public void onPause() {
         // The pause and resume calls here are paired with the resume and pause calls in onResume.
         if (fillTask != null) {
-            fillTask.c();
+            fillTask.pause();
         }
         // This unregister matches the register in onResume. Without it, a receiver that is not
         // registered would throw.
@@ -290,7 +279,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         registerReceiver(adManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onResume();
         if (fillTask != null) {
-            fillTask.d();
+            fillTask.resume();
         }
     }
 
@@ -315,22 +304,22 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         try {
             // peek on an empty Stack throws EmptyStackException, which the empty catch swallows,
             // so undo with no history does nothing.
-            if (view.I.peek() != null) {
-                view.H = view.I.pop();
-                int width = view.F.getWidth();
-                int height = view.F.getHeight();
+            if (view.history.peek() != null) {
+                view.pixels = view.history.pop();
+                int width = view.sourceBitmap.getWidth();
+                int height = view.sourceBitmap.getHeight();
                 // The popped snapshot must hold at least width * height pixels, for example
                 // 1,000,000 for a 1000 x 1000 bitmap.
-                view.F.setPixels(view.H, 0, width, 0, 0, width, height);
+                view.sourceBitmap.setPixels(view.pixels, 0, width, 0, 0, width, height);
                 view.invalidate();
-                ColourImageView.c_2 undoListener = view.J;
+                ColourImageView.OnUndoClickListener undoListener = view.undoClickListener;
                 if (undoListener != null) {
-                    int size = view.I.size();
+                    int size = view.history.size();
                     // The listener gets the number of snapshots left, for example 0 after the last
                     // undo.
-                    undoListener.a(size);
+                    undoListener.onUndoCountChanged(size);
                 }
-                view.I.empty();
+                view.history.empty();
             }
         } catch (Exception e) {}
     }
@@ -350,37 +339,31 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     @Override
     public void setPickColorMode() {
         // Switches the view to picking a colour instead of filling.
-        binding.photoView.setModel(ColourImageView.a_2.PICK_COLOR);
+        binding.photoView.setModel(ColourImageView.DrawModel.PICK_COLOR);
     }
 
     @Override
     public void showResetDialog() {
-        int themeResId = f.f_2.e(this, 0);
-        Context context = new ContextThemeWrapper(this, f.f_2.e(this, themeResId));
-        AlertController.AlertParams builder = new AlertController.AlertParams(context);
-        builder.f = getString(R.string.are_you_sure_want_to_reset);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.are_you_sure_want_to_reset));
         String positiveButtonText = getString(R.string.yes);
         // Only "yes" resets. The cancel button's listener does nothing.
         ResetConfirmListener listener = new ResetConfirmListener(this);
-        builder.g = positiveButtonText;
-        builder.h = listener;
+        builder.setPositiveButton(positiveButtonText, listener);
         String negativeButtonText = getString(android.R.string.cancel);
         NoOpClickListener negativeListener = NoOpClickListener.INSTANCE;
-        builder.i = negativeButtonText;
-        builder.j = negativeListener;
-        f.f_2 dialog = new f.f_2(context, themeResId);
-        builder.apply(dialog.G);
-        dialog.setCancelable(builder.m);
-        if (builder.m) {
-            dialog.setCanceledOnTouchOutside(true);
-        }
+        builder.setNegativeButton(negativeButtonText, negativeListener);
+        AlertDialog dialog = builder.create();
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener = builder.n;
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener);
-        }
         dialog.show();
+    }
+
+    /**
+     * The done dialog's finish button: the work is saved, so the paint screen ends.
+     */
+    public void onPaintDone() {
+        finish();
     }
 
 }

@@ -1,0 +1,24 @@
+package com.fenmeto.core.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * A button that shows an icon (its compound drawable) above a word (its text).
+ */
+public class ButtonWithText extends AppCompatButton {
+
+    public ButtonWithText(Context context) {
+        super(context);
+    }
+
+    public ButtonWithText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ButtonWithText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,30 @@
+package main;
+
+import admob.AdRequest;
+import admob.AdView;
+
+import com.fenmeto.core.ui.main.MainActivity;
+
+/**
+ * Creates the main screen's banner (bannerAdId, adSize), puts it into ads_container as adHolder
+ * and loads it.
+ */
+public final class InitRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        activity.adHolder = new AdView(activity);
+        activity.adHolder.setAdUnitId(activity.bannerAdId);
+        activity.adHolder.setAdSize(activity.adSize);
+        activity.binding4.adsContainer.removeAllViews();
+        activity.binding4.adsContainer.addView(activity.adHolder);
+        activity.adHolder.loadAd(new AdRequest(new AdRequest.Builder()));
+    }
+
+    public final MainActivity activity;
+
+    public InitRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

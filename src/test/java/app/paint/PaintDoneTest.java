@@ -1,0 +1,156 @@
+package app.paint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.provider.MediaStore;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import app.text.TextLabelView;
+import app.work.Works;
+
+import com.fenmeto.core.ui.paint.PaintActivity;
+import com.fenmeto.gachagame.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The done dialog over a coloured page of the stand-in server, on an xhdpi screen (1 dp = 2 px).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PaintDoneTest {
+    private Works works;
+    private PaintActivity activity;
+    private PaintDoneFragment done;
+
+    @Before
+    public void setUp() throws Exception {
+        works = new Works(StandInServer.start());
+        activity = works.open(2);
+        Works.colour(activity, Color.RED);
+        activity.binding.videoCard.performClick();
+        Works.drainDisk();
+        done = (PaintDoneFragment) activity.getSupportFragmentManager().findFragmentByTag("paintDone");
+        assertNotNull(done);
+        Works.waitFor(() -> done.binding2.coinIcon.getDrawable() != null);
+    }
+
+    @After
+    public void tearDown() {
+        works.tearDown();
+    }
+
+    /** Opens the add-text dialog, types the text, picks the size and presses OK. */
+    private Dialog addText(String text, int sizeId) {
+        done.binding2.secondaryButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.addeditwords)).setText(text);
+        ((RadioGroup) dialog.findViewById(R.id.radio_group)).check(sizeId);
+        dialog.findViewById(R.id.button1).performClick();
+        Works.waitFor(() -> true);
+        return dialog;
+    }
+
+    @Test
+    public void doneOpensTheDialogShowingThePicture() {
+        assertTrue(done.requireDialog().isShowing());
+        assertEquals(2, done.pageData.id);
+        assertNotNull(done.binding2.coinIcon.getDrawable());
+        assertEquals(View.GONE, done.binding2.loadingBar.getVisibility());
+    }
+
+    @Test
+    public void blankTextIsRefusedAndAddsNothing() {
+        int children = done.binding2.adsContainer.getChildCount();
+        Dialog dialog = addText("   ", R.id.huge);
+
+        assertEquals(activity.getString(R.string.error_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(children, done.binding2.adsContainer.getChildCount());
+    }
+
+    @Test
+    public void hiAtTheLargestSizeAddsA30spLabel() {
+        int children = done.binding2.adsContainer.getChildCount();
+        Dialog dialog = addText("Hi", R.id.huge);
+
+        assertFalse(dialog.isShowing());
+        assertEquals(children + 1, done.binding2.adsContainer.getChildCount());
+        TextLabelView label = (TextLabelView) done.binding2.adsContainer.getChildAt(children);
+        assertEquals("Hi", label.getText().toString());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, activity.getResources().getDisplayMetrics());
+        assertEquals(px, label.getTextSize(), 0.5f);
+        assertEquals(Typeface.BOLD, label.getTypeface().getStyle() & Typeface.BOLD);
+    }
+
+    @Test
+    public void theSecondFrameIsSetWith16dpPadding() {
+        done.binding2.primaryButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.xiangkuang2).performClick();
+        dialog.findViewById(R.id.button1).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(activity.getDrawable(R.drawable.xiangkuang2).getConstantState(),
+                done.binding2.iconView.getBackground().getConstantState());
+        assertEquals(32, done.binding2.coinIcon.getPaddingLeft());
+        assertEquals(32, done.binding2.coinIcon.getPaddingTop());
+        assertEquals(32, done.binding2.coinIcon.getPaddingRight());
+        assertEquals(32, done.binding2.coinIcon.getPaddingBottom());
+    }
+
+    @Test
+    public void savingInsertsOnePngIntoMediaStore() {
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        done.binding2.buttonTwo.performClick();
+        Works.waitFor(() -> true);
+
+        assertEquals(1, resolver.getInsertStatements().size());
+        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        assertEquals("image/png", insert.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertTrue(resolver.getDeletedUris().isEmpty());
+        assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        assertFalse(done.isAdded());
+    }
+
+    @Test
+    public void closeDismisses() {
+        done.binding2.closeButton.performClick();
+        Works.waitFor(() -> true);
+
+        assertFalse(done.isAdded());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void finishEndsThePaintScreen() {
+        done.binding2.buttonOne.performClick();
+        Works.waitFor(() -> true);
+
+        assertFalse(done.isAdded());
+        assertTrue(activity.isFinishing());
+    }
+}

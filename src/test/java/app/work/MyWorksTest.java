@@ -1,0 +1,120 @@
+package app.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.coloring.databinding.MainBindingImpl;
+import app.image.WorkBitmapCache;
+import app.network.ApiFactory;
+
+import com.fenmeto.core.ui.main.MainActivity;
+import com.fenmeto.core.ui.paint.PaintActivity;
+import com.fenmeto.gachagame.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyWorksTest {
+    private Works works;
+
+    @Before
+    public void setUp() throws Exception {
+        works = new Works(StandInServer.start());
+        System.setProperty(ApiFactory.SERVER_PROPERTY, works.server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiFactory.SERVER_PROPERTY);
+        works.tearDown();
+    }
+
+    /** Colours page id red where it returns, and goes back. */
+    private int colourAndGoBack(long id) throws Exception {
+        PaintActivity activity = works.open(id);
+        int index = Works.colour(activity, Color.RED);
+        activity.onBackPressed();
+        Works.drainDisk();
+        return index;
+    }
+
+    private MainActivity main() {
+        ActivityController<com.fenmeto.gachagame.MainActivity> controller =
+                Robolectric.buildActivity(com.fenmeto.gachagame.MainActivity.class).setup();
+        works.controllers.add(controller);
+        return controller.get();
+    }
+
+    private WorkFragment myWorks(int count) {
+        MainActivity main = main();
+        main.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+        Works.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorkFragment);
+        WorkFragment fragment = (WorkFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        Works.waitFor(() -> fragment.adapter.getItemCount() >= count
+                && fragment.binding8.recyclerView.getChildCount() >= count);
+        assertEquals(count, fragment.adapter.getItemCount());
+        return fragment;
+    }
+
+    @Test
+    public void aColouredPageIsKeptAndListedFirstUnderMyWorks() throws Exception {
+        colourAndGoBack(3);
+
+        assertTrue(WorkBitmapCache.hasCachedFile(RuntimeEnvironment.getApplication(), "page3.png"));
+        assertEquals(3, myWorks(1).adapter.peek(0).pageId);
+    }
+
+    @Test
+    public void openingAWorkShowsItsSavedColours() throws Exception {
+        int index = colourAndGoBack(3);
+        WorkFragment fragment = myWorks(1);
+
+        // The cell's card takes the tap.
+        ((ViewGroup) fragment.binding8.recyclerView.getChildAt(0)).getChildAt(0).performClick();
+        Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(PaintActivity.class.getName(), intent.getComponent().getClassName());
+        PaintActivity activity = works.open(intent);
+
+        assertEquals(3, activity.page.page.id);
+        assertEquals(Color.RED, activity.binding.photoView.pixels[index]);
+    }
+
+    @Test
+    public void aSecondWorkListsAboveTheFirst() throws Exception {
+        colourAndGoBack(3);
+        Thread.sleep(5);
+        colourAndGoBack(5);
+
+        WorkFragment fragment = myWorks(2);
+        assertEquals(5, fragment.adapter.peek(0).pageId);
+        assertEquals(3, fragment.adapter.peek(1).pageId);
+    }
+
+    @Test
+    public void theMainCounterCountsTheWorkedPages() throws Exception {
+        colourAndGoBack(3);
+        colourAndGoBack(5);
+
+        MainActivity main = main();
+        TextView counter = ((MainBindingImpl) main.binding4).pagesCountView;
+        Works.waitFor(() -> counter.getText().toString().startsWith("2/"));
+        assertTrue(counter.getText().toString(), counter.getText().toString().startsWith("2/"));
+    }
+}
