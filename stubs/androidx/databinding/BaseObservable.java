@@ -14,9 +14,6 @@ public class BaseObservable implements Observable {
                 }
             };
 
-    public BaseObservable() {
-    }
-
     @Override
     public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         synchronized (this) {

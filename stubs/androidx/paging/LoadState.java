@@ -46,10 +46,6 @@ public abstract class LoadState {
             this.error = error;
         }
 
-        public Throwable getError() {
-            return error;
-        }
-
         @Override
         public boolean equals(Object other) {
             return other instanceof Error && ((Error) other).error.equals(error);

@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class LoadStateAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private LoadState loadState = new LoadState.NotLoading(false);
 
-    public LoadState getLoadState() {
-        return loadState;
-    }
-
     public void setLoadState(LoadState loadState) {
         if (this.loadState.equals(loadState)) {
             return;
@@ -37,10 +33,6 @@ public abstract class LoadStateAdapter<VH extends RecyclerView.ViewHolder> exten
         return loadState instanceof LoadState.Loading || loadState instanceof LoadState.Error;
     }
 
-    public int getStateViewType(LoadState loadState) {
-        return 0;
-    }
-
     @Override
     public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, loadState);
@@ -49,11 +41,6 @@ public abstract class LoadStateAdapter<VH extends RecyclerView.ViewHolder> exten
     @Override
     public final void onBindViewHolder(VH holder, int position) {
         onBindViewHolder(holder, loadState);
-    }
-
-    @Override
-    public final int getItemViewType(int position) {
-        return getStateViewType(loadState);
     }
 
     @Override

@@ -16,8 +16,4 @@ public final class Pager<Key, Value> {
         this.remoteMediator = remoteMediator;
         this.pagingSourceFactory = pagingSourceFactory;
     }
-
-    public Pager(PagingConfig config, Function0<PagingSource<Key, Value>> pagingSourceFactory) {
-        this(config, null, null, pagingSourceFactory);
-    }
 }

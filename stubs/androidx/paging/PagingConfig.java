@@ -7,10 +7,6 @@ public final class PagingConfig {
     public final int prefetchDistance;
     public final int initialLoadSize;
 
-    public PagingConfig(int pageSize) {
-        this(pageSize, pageSize);
-    }
-
     public PagingConfig(int pageSize, int prefetchDistance) {
         this.pageSize = pageSize;
         this.prefetchDistance = prefetchDistance;

@@ -200,7 +200,7 @@ public final class PagingData<T> {
         publishStates();
         RemoteMediator.MediatorResult result;
         try {
-            result = pager.remoteMediator.load(loadType, new PagingState<>(new ArrayList<>(items), pager.config));
+            result = pager.remoteMediator.load(loadType, new PagingState<>());
         } catch (RuntimeException e) {
             result = new RemoteMediator.MediatorResult.Error(e);
         }
@@ -233,16 +233,13 @@ public final class PagingData<T> {
     }
 
     private void publishStates() {
-        LoadStates sourceStates = new LoadStates(sourceRefresh, new LoadState.NotLoading(true), sourceAppend);
-        LoadStates mediatorStates = null;
         LoadState refresh = sourceRefresh;
         LoadState append = sourceAppend;
         if (pager.remoteMediator != null) {
-            mediatorStates = new LoadStates(remoteRefresh, new LoadState.NotLoading(true), remoteAppend);
             refresh = combine(sourceRefresh, remoteRefresh);
             append = combine(sourceAppend, remoteAppend);
         }
-        CombinedLoadStates combined = new CombinedLoadStates(refresh, new LoadState.NotLoading(true), append, sourceStates, mediatorStates);
+        CombinedLoadStates combined = new CombinedLoadStates(refresh, append);
         MAIN.post(() -> {
             Receiver<T> current = receiver;
             if (current != null) {

@@ -31,10 +31,6 @@ public abstract class PagingSource<Key, Value> {
         invalidatedCallbacks.add(onInvalidatedCallback);
     }
 
-    public void unregisterInvalidatedCallback(Function0<?> onInvalidatedCallback) {
-        invalidatedCallbacks.remove(onInvalidatedCallback);
-    }
-
     /** The key to start at (null: the beginning) and how many items to load. */
     public static class LoadParams<Key> {
         private final Key key;
@@ -60,21 +56,15 @@ public abstract class PagingSource<Key, Value> {
 
         public static final class Page<Key, Value> extends LoadResult<Key, Value> {
             private final List<Value> data;
-            private final Key prevKey;
             private final Key nextKey;
 
-            public Page(List<Value> data, Key prevKey, Key nextKey) {
+            public Page(List<Value> data, Key nextKey) {
                 this.data = data;
-                this.prevKey = prevKey;
                 this.nextKey = nextKey;
             }
 
             public List<Value> getData() {
                 return data;
-            }
-
-            public Key getPrevKey() {
-                return prevKey;
             }
 
             public Key getNextKey() {

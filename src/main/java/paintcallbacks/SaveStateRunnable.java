@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import app.image.WorkBitmapCache;
 import app.model.PageOptions;
 import app.model.PageWithOptions;
-import app.page.db.PageOptionsDao;
 
 import com.fenmeto.core.data.room.AppDatabase;
 import com.fenmeto.core.ui.paint.PaintActivity;
@@ -43,24 +42,10 @@ public final class SaveStateRunnable implements Runnable {
         PageWithOptions page = activity.page;
         WorkBitmapCache.saveBitmap(activity, picture, page.page.imageFilename);
 
-        long now = System.currentTimeMillis();
-        PageOptionsDao dao = AppDatabase.getInstance(activity).pageOptionsDao();
+        // The screen opens only bought pages, so the options row is there: the purchase made it.
         PageOptions options = page.options;
-        if (options == null) {
-            // A page opened without an options row gets one now.
-            options = new PageOptions(page.page.id, true, true);
-            options.createdAt = now;
-            options.modifiedAt = now;
-            options.image = page.page.image;
-            options.imageFilename = page.page.imageFilename;
-            page.options = options;
-            dao.insertOption(options);
-        } else {
-            options.isModified = true;
-            options.modifiedAt = now;
-            options.image = page.page.image;
-            options.imageFilename = page.page.imageFilename;
-            dao.updateOption(options);
-        }
+        options.isModified = true;
+        options.modifiedAt = System.currentTimeMillis();
+        AppDatabase.getInstance(activity).pageOptionsDao().updateOption(options);
     }
 }

@@ -52,8 +52,7 @@ public abstract class LimitOffsetPagingSource<Value> extends PagingSource<Intege
         } finally {
             query.release();
         }
-        Integer prevKey = offset == 0 ? null : Math.max(0, offset - limit);
         Integer nextKey = data.size() < limit ? null : offset + data.size();
-        return new LoadResult.Page<>(data, prevKey, nextKey);
+        return new LoadResult.Page<>(data, nextKey);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for FragNav (com.ncapdevi:frag-nav, not served by the registry): FragNavController with its
 // Builder, RootFragmentListener and TransactionListener. One back stack of fragments per tab over the
-// FragmentManager; a tab switch hides the shown fragment and shows (or adds) the top of the other tab's
-// stack, as FragNav's hide strategy does, so each tab keeps its views. Only the members the app calls.
+// FragmentManager; a tab switch detaches the shown fragment and attaches (or adds) the top of the other
+// tab's stack, as FragNav's default (detach) strategy does, so a tab's view is rebuilt when it is shown
+// again. Only the members the app calls.
 package com.ncapdevi.fragnav;
 
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class FragNavController {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment current = getCurrentFrag();
         if (current != null) {
-            transaction.hide(current);
+            transaction.detach(current);
         }
         selectedTabIndex = index;
         Stack<Fragment> stack = stacks.get(index);
@@ -121,7 +122,7 @@ public class FragNavController {
             stack.push(fragment);
         } else {
             fragment = stack.peek();
-            transaction.show(fragment);
+            transaction.attach(fragment);
         }
         commit(transaction);
         if (transactionListener != null) {
@@ -138,7 +139,7 @@ public class FragNavController {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(stack.pop());
         Fragment fragment = stack.peek();
-        transaction.show(fragment);
+        transaction.attach(fragment);
         commit(transaction);
         if (transactionListener != null) {
             transactionListener.onFragmentTransaction(fragment, TransactionType.POP);

@@ -28,14 +28,12 @@ import responses.ListItem;
 public class PageRemoteMediator extends RemoteMediator<Integer, PageWithOptions> {
     public final PageApi api;
     public final AppDatabase database;
-    public final String packageName;
     public final String label;
     public final HomeViewModel.ViewModelMarker owner;
 
     public PageRemoteMediator(PageApi api, AppDatabase database, String packageName, String label, HomeViewModel.ViewModelMarker owner) {
         this.api = api;
         this.database = database;
-        this.packageName = packageName;
         this.label = label;
         this.owner = owner;
     }
@@ -71,9 +69,6 @@ public class PageRemoteMediator extends RemoteMediator<Integer, PageWithOptions>
 
     // The listener is the home fragment, so it hears of the count on the main thread.
     private void reportCount(int total) {
-        if (!(owner instanceof HomeViewModelOwner)) {
-            return;
-        }
         HomeViewModel viewModel = ((HomeViewModelOwner) owner).viewModel;
         new Handler(Looper.getMainLooper()).post(() -> {
             CountListener listener = viewModel.viewRef == null ? null : viewModel.getView();

@@ -41,7 +41,10 @@ public final class BuyPageClickListener implements View.OnClickListener {
 
 			purchase.createdAt = System.currentTimeMillis();
 			purchase.modifiedAt = System.currentTimeMillis();
-			PageWithOptions pageWithOptions = buyPageDialog.pageWithOptions;
+			// A copy: the grid's own item (passed by reference in the dialog's arguments) stays as
+			// listed, so the list sees the change when the purchase reloads it.
+			PageWithOptions pageWithOptions = new PageWithOptions();
+			pageWithOptions.page = buyPageDialog.pageWithOptions.page;
 			Page page = pageWithOptions.page;
 			purchase.image = page.image;
 			purchase.imageFilename = page.imageFilename;
@@ -60,7 +63,7 @@ public final class BuyPageClickListener implements View.OnClickListener {
 			// Stores the balance minus the page cost, read again just above.
 			PrefsHelper.putInt(context, "numberOfDiamond", currentDiamonds - buyPageDialog.pageWithOptions.page.numberOfDiamond);
 			BuyPageDialog.Listener listener = buyPageDialog.listener;
-			PageWithOptions selected = buyPageDialog.pageWithOptions;
+			PageWithOptions selected = pageWithOptions;
 			((HomeFragment) listener).openPaintActivity(selected);
 		} else {
 			// Too few diamonds opens the earn dialog with its error message, owned by the home

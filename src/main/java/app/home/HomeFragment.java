@@ -89,8 +89,6 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = requireContext();
-        layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
         // homeViewModel is assigned only in createViewModel, which must have run by this point.
         homeViewModel.setView(this);
         adapter = new HomeAdapter(this);
@@ -112,8 +110,11 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         binding.setVariable(1, viewModel);
         binding.executePendingBindings();
         homeBinding = (FragmentHomeBinding) binding;
+        // A layout manager serves one RecyclerView, so each new view of this fragment gets its own.
+        Context context = requireContext();
+        layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
         // The last position spans the whole row when the footer has items, and so does any
-        // position where adapter.f returns 999. With 3 spans such rows take 3 and other cells take
+        // position where adapter.getItemViewType returns 999. With 3 spans such rows take 3 and other cells take
         // 1.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

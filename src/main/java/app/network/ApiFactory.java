@@ -1,15 +1,13 @@
 package app.network;
 
-import okhttp3.OkHttpClient;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds Retrofit clients (Gson, RxJava 2) that tell the server which app asks. The system
- * property gachagame.server (a base URL such as http://127.0.0.1:8080/) replaces the given base
- * URL, so every client can be pointed at the stand-in server.
+ * Builds Retrofit clients (Gson, RxJava 2). The callers also pass their package name, which no
+ * request uses. The system property gachagame.server (a base URL such as http://127.0.0.1:8080/)
+ * replaces the given base URL, so every client can be pointed at the stand-in server.
  */
 public final class ApiFactory {
     public static final String SERVER_PROPERTY = "gachagame.server";
@@ -18,12 +16,8 @@ public final class ApiFactory {
     }
 
     public static <T> T create(String baseUrl, String packageName, Class<T> service) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("X-Package-Name", packageName).build()))
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty(SERVER_PROPERTY, baseUrl))
-                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -73,7 +73,7 @@ public class PaletteGroupAdapter extends ItemListAdapter<Swatch, BaseViewHolder,
     }
 
     /**
-     * Sends the bound swatch's id and name along with g(). The listener must implement
+     * Sends the bound swatch's id and name along with its adapter position. The listener must implement
      * OnPaletteGroupListener.
      */
     @Override

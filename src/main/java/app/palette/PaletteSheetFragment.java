@@ -66,7 +66,7 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The start position is read from the arguments under "adapterPosition" before super.R
+        // The start position is read from the arguments under "adapterPosition" before super.onCreate
         // runs.
         position = requireArguments().getInt("adapterPosition");
         super.onCreate(savedInstanceState);

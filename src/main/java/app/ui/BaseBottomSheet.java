@@ -57,7 +57,7 @@ public abstract class BaseBottomSheet<VDB extends ViewDataBinding, L> extends co
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // binding is assigned in S, which has to run first; setupView can then read binding
+        // binding is assigned in onCreateView, which has to run first; setupView can then read binding
         // fields.
         binding.executePendingBindings();
         setupView();

@@ -43,7 +43,7 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends Pag
         }
         boolean hasFooter = hasFooter();
         // The footer sits right after the last item, so it is inserted or removed at index
-        // super.d().
+        // super.getItemCount().
         if (hadFooter != hasFooter) {
             if (hadFooter) {
                 notifyItemRemoved(super.getItemCount());
@@ -67,7 +67,7 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends Pag
     // an empty list uses only the footer view type
     @Override
     public int getItemViewType(int position) {
-        // Type 999 is what n uses to build a footer holder instead of an item holder.
+        // Type 999 is what onCreateViewHolder uses to build a footer holder instead of an item holder.
         if (super.getItemCount() == 0) {
             return 999;
         }

@@ -90,18 +90,18 @@ public abstract class BaseBindingFragment<VDB extends ViewDataBinding, VM extend
 
     public Object handleRefreshResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel<?, ?> baseViewModel, PagingAdapter<?, ?, ?> pagingAdapter, ClickAdapter clickAdapter, CombinedLoadStates loadState) {
         pagingAdapter.applyLoadState(loadState);
-        // Loading flags are cleared only for a d0_2.c_2 state while the adapter reports a nonzero
-        // d().
+        // Loading flags are cleared only for a NotLoading refresh while the adapter reports a nonzero
+        // item count.
         if ((loadState.getRefresh() instanceof LoadState.NotLoading) && pagingAdapter.getItemCount() != 0) {
             if (baseViewModel.loadingState.get()) {
                 baseViewModel.setLoading(false);
             }
-            // Refreshing is stopped only when a layout is given and its G flag is set.
+            // Refreshing is stopped only when a layout is given and it is refreshing.
             if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         } else if (loadState.getRefresh() instanceof LoadState.Error) {
-            // A new a_2 wrapping a bare Throwable is passed on, so the original error's detail
+            // A new Error wrapping a bare Throwable is passed on, so the original error's detail
             // does not reach clickAdapter.
             clickAdapter.setLoadState(new LoadState.Error(new Throwable()));
         }

@@ -86,8 +86,6 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         // viewModel6 must already be assigned here. createViewModel is the only place shown that
         // assigns it.
         viewModel6.setView(this);
-        Context context = requireContext();
-        layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
         adapter = new WorkAdapter(this);
         ClickAdapter footerAdapter = new ClickAdapter(new ClickListener(this, 0));
         buttonAdapter = footerAdapter;
@@ -102,6 +100,9 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         binding.setVariable(1, viewModel);
         binding.executePendingBindings();
         binding8 = (FragmentWorkBinding) binding;
+        // A new view needs a new layout manager: one manager cannot serve two RecyclerViews.
+        Context context = requireContext();
+        layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
         // Without this, the footer and the 999-type items would take a single cell of the grid.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -144,10 +145,11 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
 
     @Override
     public void onItemClick(View view, PageOptions item) {
-        // Only the id and path are copied into the page.
+        // Only the id, path and picture address are copied into the page.
         Page content = new Page();
         content.id = item.pageId;
         content.imageFilename = item.imageFilename;
+        content.image = item.image;
         PageWithOptions page = new PageWithOptions();
         page.options = item;
         page.page = content;

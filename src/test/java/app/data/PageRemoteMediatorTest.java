@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.paging.LoadType;
-import androidx.paging.PagingConfig;
 import androidx.paging.PagingSource;
 import androidx.paging.PagingState;
 import androidx.paging.RemoteMediator.MediatorResult;
@@ -39,7 +38,7 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageRemoteMediatorTest {
-    private final PagingState<Integer, PageWithOptions> state = new PagingState<>(new ArrayList<>(), new PagingConfig(10, 1));
+    private final PagingState<Integer, PageWithOptions> state = new PagingState<>();
     private final List<Integer> counts = new ArrayList<>();
     // Held here: the view model keeps its view only weakly.
     private final CountListener listener = counts::add;

@@ -75,6 +75,9 @@ public class BuyAndEarnTest {
             }
         });
         assertEquals(1, bought);
+        // The grid reloads the page as bought, so its cell no longer shows the price.
+        HomeScreen.waitFor(() -> home.cell(10).titleView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.cell(10).titleView.getVisibility());
     }
 
     @Test

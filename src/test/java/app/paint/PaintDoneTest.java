@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.provider.MediaStore;
@@ -134,6 +135,20 @@ public class PaintDoneTest {
         assertTrue(resolver.getDeletedUris().isEmpty());
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         assertFalse(done.isAdded());
+    }
+
+    @Test
+    public void shareHandsThePictureToAChooser() {
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        done.binding2.buttonThree.performClick();
+
+        assertEquals(1, resolver.getInsertStatements().size());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

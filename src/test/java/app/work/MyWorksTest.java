@@ -1,13 +1,17 @@
 package app.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.coloring.databinding.MainBindingImpl;
 import app.image.WorkBitmapCache;
@@ -16,6 +20,7 @@ import app.network.ApiFactory;
 import com.fenmeto.core.ui.main.MainActivity;
 import com.fenmeto.core.ui.paint.PaintActivity;
 import com.fenmeto.gachagame.R;
+import com.weldedor.photoview.ColourImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -94,6 +100,27 @@ public class MyWorksTest {
 
         assertEquals(3, activity.page.page.id);
         assertEquals(Color.RED, activity.binding.photoView.pixels[index]);
+    }
+
+    @Test
+    public void resetOnAResumedWorkBringsBackTheBlankPage() throws Exception {
+        PaintActivity first = works.open(3);
+        int[] blank = first.binding.photoView.pixels.clone();
+        int index = Works.colour(first, Color.RED);
+        first.onBackPressed();
+        Works.drainDisk();
+        WorkFragment fragment = myWorks(1);
+        ((ViewGroup) fragment.binding8.recyclerView.getChildAt(0)).getChildAt(0).performClick();
+        PaintActivity activity = works.open(shadowOf(fragment.requireActivity()).getNextStartedActivity());
+        ColourImageView view = activity.binding.photoView;
+
+        activity.binding.moreCard.performClick();
+        Works.waitFor(() -> true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Works.waitFor(() -> view.sourceBitmap != null);
+
+        assertNotNull(view.sourceBitmap);
+        assertEquals(blank[index], view.pixels[index]);
     }
 
     @Test

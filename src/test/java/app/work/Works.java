@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.model.Page;
+import app.model.PageOptions;
 import app.model.PageWithOptions;
+import app.page.db.PageOptionsDao;
 
 import com.fenmeto.core.data.room.AppDatabase;
 import com.fenmeto.core.ui.paint.PaintActivity;
@@ -40,13 +42,20 @@ public final class Works {
         this.server = server;
     }
 
+    /** A bought page, as the home screen opens it, with the purchase's options row stored. */
     public static PageWithOptions page(StandInServer server, long id) {
         Page page = new Page();
         page.id = id;
         page.image = server.url() + "images/" + id + ".png";
         page.imageFilename = "page" + id + ".png";
+        PageOptions options = new PageOptions(id, true, false);
+        options.image = page.image;
+        options.imageFilename = page.imageFilename;
         PageWithOptions pageWithOptions = new PageWithOptions();
         pageWithOptions.page = page;
+        pageWithOptions.options = options;
+        PageOptionsDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).pageOptionsDao();
+        AppExecutors.getInstance().diskIO.execute(() -> dao.insertOption(options));
         return pageWithOptions;
     }
 

@@ -24,7 +24,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickListene
   }
 
   private CardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The 1 is the single observed field, item.selection, which z handles as local field 0.
+    // The 1 is the single observed field, item.selection, which onFieldChange handles as local field 0.
     super(bindingComponent, root, 1
         , (CardView) bindings[0]
         , (View) bindings[1]

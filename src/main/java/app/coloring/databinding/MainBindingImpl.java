@@ -47,7 +47,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
 
   private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observed fields: numPagesWorked, numPages and numDiamonds, local ids 0 to
-    // 2 in z.
+    // 2 in onFieldChange.
     super(bindingComponent, root, 3
         , (FrameLayout) bindings[3]
         , (AppCompatTextView) bindings[2]

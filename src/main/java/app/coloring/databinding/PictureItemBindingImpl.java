@@ -37,7 +37,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
 
   private PictureItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three observed fields, selectedFlag, primaryFlag and secondaryFlag, with local ids 0 to 2 in
-    // z.
+    // onFieldChange.
     super(bindingComponent, root, 3
         , (AppCompatTextView) bindings[3]
         , (ImageView) bindings[4]
@@ -92,8 +92,8 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // selectedFlag and secondaryFlag are cast to i_2 and primaryFlag to k_2; these casts must
-        // match the types read in j.
+        // selectedFlag and secondaryFlag are cast to ObservableBoolean and primaryFlag to
+        // ObservableInt; these casts must match the types read in executeBindings.
         return onChangePictureSelectedFlag((ObservableBoolean) object, fieldId);
       case 1 :
         return onChangePicturePrimaryFlag((ObservableInt) object, fieldId);

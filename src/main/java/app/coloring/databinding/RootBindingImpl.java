@@ -17,7 +17,7 @@ public class RootBindingImpl extends RootBinding  {
   }
 
   private RootBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // No observed fields, so z always returns false.
+    // No observed fields, so onFieldChange always returns false.
     super(bindingComponent, root, 0
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -52,8 +52,8 @@ public class RootBindingImpl extends RootBinding  {
 
   @Override
   public void executeBindings() {
-    // There is nothing to bind; the pass only clears the pending flags, after which p returns
-    // false.
+    // There is nothing to bind; the pass only clears the pending flags, after which hasPendingBindings
+    // returns false.
     synchronized(this) {
       mDirtyFlags = 0;
     }

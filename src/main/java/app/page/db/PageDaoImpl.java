@@ -88,8 +88,8 @@ implements PageDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // All rows use one statement. n() is reached only after every row is bound and
-            // run, and j() runs either way. An empty list runs nothing.
+            // All rows use one statement. setTransactionSuccessful() is reached only after every
+            // row is bound and run, and endTransaction() runs either way. An empty list runs nothing.
             // The statement is handed back even when a row throws.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
@@ -107,8 +107,8 @@ implements PageDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // On failure the statement goes to d before rethrowing. On success it is only reset
-            // when it is the adapter's c.
+            // On failure the statement is released before rethrowing; on success it is released
+            // after the transaction ends.
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         }

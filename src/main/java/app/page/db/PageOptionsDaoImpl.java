@@ -131,8 +131,8 @@ implements PageOptionsDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // On failure the statement goes to d and the error propagates. n() is then
-            // skipped, but j() still runs in finally.
+            // On failure the statement is released and the error propagates.
+            // setTransactionSuccessful() is then skipped, but endTransaction() still runs in finally.
             this.updateAdapter.handle(option);
             this.database.setTransactionSuccessful();
             return;

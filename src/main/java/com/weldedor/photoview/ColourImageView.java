@@ -20,7 +20,7 @@ public class ColourImageView extends ImageView {
     public Bitmap sourceBitmap;
     public int[] pixels;
     public byte[] fillMask;
-    public History<int[]> history = new History<>();
+    public History history = new History<>();
 
     public OnColorPickListener colorPickListener;
     public OnUndoClickListener undoClickListener;
@@ -154,11 +154,6 @@ public class ColourImageView extends ImageView {
         }
         performClick();
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /**

@@ -61,7 +61,7 @@ public class ColourImageViewTest {
         assertEquals(Color.BLACK, view.sourceBitmap.getPixel(10, 20));
         assertEquals(Color.WHITE, view.sourceBitmap.getPixel(2, 2));
         assertEquals(1, counts[0]);
-        assertArrayEquals(blank, view.history.peek());
+        assertArrayEquals(blank, (int[]) view.history.peek());
 
         // The outline is not fillable; a tap on it changes nothing.
         tap(view, 21, 41);

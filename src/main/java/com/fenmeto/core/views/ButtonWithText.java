@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class ButtonWithText extends AppCompatButton {
 
-    public ButtonWithText(Context context) {
-        super(context);
-    }
-
     public ButtonWithText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ButtonWithText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

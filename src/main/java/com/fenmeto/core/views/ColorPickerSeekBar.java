@@ -14,22 +14,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
     public OnColorSeekbarChangeListener listener;
 
-    public ColorPickerSeekBar(Context context) {
-        super(context);
-        init();
-    }
-
     public ColorPickerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ColorPickerSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setMax(360);
         int[] hues = new int[7];
         for (int i = 0; i < hues.length; i++) {

@@ -61,7 +61,7 @@ public class MoreAppActivity extends BaseBindingActivity implements
         // instance in the store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // An existing model is reused across recreation, so its first page load is not repeated.
-        // Any model already held under the key has b() called on it before it is dropped.
+        // Any model already held under the key has onCleared() called on it before it is dropped.
         ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         // onCreate calls viewModel right after super.onCreate, so this field must be set by then.
         return viewModel = (MoreAppViewModel) model;

@@ -31,7 +31,7 @@ public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, More
         @Override
         public void bind(int position) {
             AppItem item = items.get(position);
-            // A new item model is made on every bind. The number shown is g() + 1, so a g() of 0
+            // A new item model is made on every bind. The number shown is position + 1, so position 0
             // shows as "1".
             MoreAppItemViewModel viewModel = new MoreAppItemViewModel(item, payload, getAdapterPosition() + 1);
             binding.setViewModel(viewModel);

@@ -305,7 +305,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
             // peek on an empty Stack throws EmptyStackException, which the empty catch swallows,
             // so undo with no history does nothing.
             if (view.history.peek() != null) {
-                view.pixels = view.history.pop();
+                view.pixels = (int[]) view.history.pop();
                 int width = view.sourceBitmap.getWidth();
                 int height = view.sourceBitmap.getHeight();
                 // The popped snapshot must hold at least width * height pixels, for example

@@ -79,14 +79,9 @@ public class MainActivityTest {
         return controller.get();
     }
 
-    /** The tab's fragment that the container shows (the other tabs' fragments are hidden). */
+    /** The tab's fragment that the container shows (the other tabs' fragments are detached). */
     private static Fragment shownTab(MainActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.container && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
@@ -113,6 +108,11 @@ public class MainActivityTest {
         assertTrue(shownTab(activity) instanceof HomeFragment);
         assertEquals(R.id.nav_home, activity.binding4.navView.getSelectedItemId());
         assertFalse(activity.isFinishing());
+
+        // Coming back builds My works' view again.
+        activity.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shownTab(activity) instanceof WorkFragment);
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -94,6 +95,7 @@ public class MoreAppActivityTest {
         MoreAppActivity activity = open();
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(2, activity.adapter.getItemViewType(0));
+        assertEquals(activity.getString(R.string.more_app_error), ShadowToast.getTextOfLatestToast());
 
         server.setFailing(false);
         row(activity, 0).findViewById(R.id.btn_retry).performClick();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coloring.databinding.ColorPickerBinding;
 import app.model.Page;
+import app.model.PageOptions;
 import app.model.PageWithOptions;
 import app.palette.PaletteSheetFragment;
 
@@ -84,6 +85,7 @@ public class PaintActivityTest {
         page.imageFilename = "page1.png";
         PageWithOptions pageWithOptions = new PageWithOptions();
         pageWithOptions.page = page;
+        pageWithOptions.options = new PageOptions(1, true, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
                 .putExtra("pageWithOptions", pageWithOptions);
         controller = Robolectric.buildActivity(PaintActivity.class, intent).setup();
