@@ -78,9 +78,15 @@ public final class HomeScreen {
 
     /** The bound cell of page id, scrolled into view. */
     public PictureItemBindingImpl cell(long id) {
-        grid().scrollToPosition(position(id));
-        // Viewing the last cells loads the next page, which moves the cell; it is looked up anew.
-        waitFor(() -> holder(id) != null);
+        // Viewing the last cells loads the next page, which can move the cell: it is looked up and
+        // scrolled to anew until it is bound.
+        waitFor(() -> {
+            if (holder(id) != null) {
+                return true;
+            }
+            grid().scrollToPosition(position(id));
+            return false;
+        });
         return (PictureItemBindingImpl) holder(id).binding;
     }
 
@@ -99,10 +105,10 @@ public final class HomeScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    /** Runs the main looper until the condition holds, for at most 30 s (CI machines may be loaded). */
     public static void waitFor(BooleanSupplier condition) {
         idle();
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import app.home.HomeScreen;
 import app.text.TextLabelView;
 import app.work.Works;
 
@@ -55,7 +56,7 @@ public class PaintDoneTest {
         Works.drainDisk();
         done = (PaintDoneFragment) activity.getSupportFragmentManager().findFragmentByTag("paintDone");
         assertNotNull(done);
-        Works.waitFor(() -> done.binding2.coinIcon.getDrawable() != null);
+        HomeScreen.waitFor(() -> done.binding2.coinIcon.getDrawable() != null);
     }
 
     @After
@@ -70,7 +71,7 @@ public class PaintDoneTest {
         ((EditText) dialog.findViewById(R.id.addeditwords)).setText(text);
         ((RadioGroup) dialog.findViewById(R.id.radio_group)).check(sizeId);
         dialog.findViewById(R.id.button1).performClick();
-        Works.waitFor(() -> true);
+        HomeScreen.waitFor(() -> true);
         return dialog;
     }
 
@@ -126,7 +127,7 @@ public class PaintDoneTest {
     public void savingInsertsOnePngIntoMediaStore() {
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         done.binding2.buttonTwo.performClick();
-        Works.waitFor(() -> true);
+        HomeScreen.waitFor(() -> true);
 
         assertEquals(1, resolver.getInsertStatements().size());
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
@@ -154,7 +155,7 @@ public class PaintDoneTest {
     @Test
     public void closeDismisses() {
         done.binding2.closeButton.performClick();
-        Works.waitFor(() -> true);
+        HomeScreen.waitFor(() -> true);
 
         assertFalse(done.isAdded());
         assertFalse(activity.isFinishing());
@@ -163,7 +164,7 @@ public class PaintDoneTest {
     @Test
     public void finishEndsThePaintScreen() {
         done.binding2.buttonOne.performClick();
-        Works.waitFor(() -> true);
+        HomeScreen.waitFor(() -> true);
 
         assertFalse(done.isAdded());
         assertTrue(activity.isFinishing());

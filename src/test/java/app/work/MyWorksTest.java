@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.coloring.databinding.MainBindingImpl;
+import app.home.HomeScreen;
 import app.image.WorkBitmapCache;
 import app.network.ApiFactory;
 
@@ -71,9 +72,9 @@ public class MyWorksTest {
     private WorkFragment myWorks(int count) {
         MainActivity main = main();
         main.binding4.navView.setSelectedItemId(R.id.nav_my_works);
-        Works.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorkFragment);
+        HomeScreen.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorkFragment);
         WorkFragment fragment = (WorkFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        Works.waitFor(() -> fragment.adapter.getItemCount() >= count
+        HomeScreen.waitFor(() -> fragment.adapter.getItemCount() >= count
                 && fragment.binding8.recyclerView.getChildCount() >= count);
         assertEquals(count, fragment.adapter.getItemCount());
         return fragment;
@@ -115,9 +116,9 @@ public class MyWorksTest {
         ColourImageView view = activity.binding.photoView;
 
         activity.binding.moreCard.performClick();
-        Works.waitFor(() -> true);
+        HomeScreen.waitFor(() -> true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Works.waitFor(() -> view.sourceBitmap != null);
+        HomeScreen.waitFor(() -> view.sourceBitmap != null);
 
         assertNotNull(view.sourceBitmap);
         assertEquals(blank[index], view.pixels[index]);
@@ -141,7 +142,7 @@ public class MyWorksTest {
 
         MainActivity main = main();
         TextView counter = ((MainBindingImpl) main.binding4).pagesCountView;
-        Works.waitFor(() -> counter.getText().toString().startsWith("2/"));
+        HomeScreen.waitFor(() -> counter.getText().toString().startsWith("2/"));
         assertTrue(counter.getText().toString(), counter.getText().toString().startsWith("2/"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.home.HomeScreen;
 import app.model.Page;
 import app.model.PageOptions;
 import app.model.PageWithOptions;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +64,7 @@ public final class Works {
         controllers.add(controller);
         PaintActivity activity = controller.get();
         ColourImageView view = activity.binding.photoView;
-        waitFor(() -> view.sourceBitmap != null);
+        HomeScreen.waitFor(() -> view.sourceBitmap != null);
         assertNotNull("the picture loads", view.sourceBitmap);
         return activity;
     }
@@ -92,19 +92,6 @@ public final class Works {
         AppExecutors.getInstance().diskIO.execute(latch::countDown);
         assertTrue(latch.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    public static void waitFor(BooleanSupplier condition) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Ends the activities and drops the database, whose file goes with the test. */
