@@ -2,7 +2,8 @@
 // and the more-apps server behind api.MoreAppDataSource. One JDK HttpServer on a free local port
 // serves, from the data folder beside this file (stubs/server/data, found from the working
 // directory), three things:
-//   GET pages?label=L&page=N  the pages of label L (data/L.txt), 10 a page, as
+//   GET pages?label=L&page=N  the pages of label L (data/L.txt), 10 a page, highest ids first
+//                             (the app lists pages newest first), as
 //                             {"data":[{"id","image","imageFilename","numberOfDiamond","isNew"}],
 //                              "next":N+1 or null,"total":count}
 //   GET images/ID.png         page ID's picture: a black outline of its shape on white, 256x256,
@@ -94,7 +95,8 @@ public final class StandInServer {
             } else if (path.equals("/apps")) {
                 sendJson(exchange, apps(page(query)));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
-                String[] line = pageLines("home").get(Integer.parseInt(path.substring(8, path.length() - 4)) - 1);
+                List<String[]> lines = pageLines("home");
+                String[] line = lines.get(lines.size() - Integer.parseInt(path.substring(8, path.length() - 4)));
                 send(exchange, 200, "image/png", picture(line[0]));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -109,7 +111,7 @@ public final class StandInServer {
         StringBuilder data = new StringBuilder();
         for (int i = (page - 1) * PER_PAGE; i < Math.min(lines.size(), page * PER_PAGE); i++) {
             String[] line = lines.get(i);
-            long id = i + 1;
+            long id = lines.size() - i;
             data.append(data.length() == 0 ? "" : ",")
                     .append("{\"id\":").append(id)
                     .append(",\"image\":\"").append(url()).append("images/").append(id).append(".png\"")

@@ -3,6 +3,7 @@ package app.data;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.paging.LoadType;
 import androidx.paging.PagingState;
 import androidx.paging.RemoteMediator;
@@ -67,12 +68,13 @@ public class PageRemoteMediator extends RemoteMediator<Integer, PageWithOptions>
         }
     }
 
-    // The listener is the home fragment, so it hears of the count on the main thread.
+    // The listener is the home fragment, so it hears of the count on the main thread, and only
+    // while it is attached (an answer can arrive after Home has gone).
     private void reportCount(int total) {
         HomeViewModel viewModel = ((HomeViewModelOwner) owner).viewModel;
         new Handler(Looper.getMainLooper()).post(() -> {
             CountListener listener = viewModel.viewRef == null ? null : viewModel.getView();
-            if (listener != null) {
+            if (listener != null && (!(listener instanceof Fragment) || ((Fragment) listener).isAdded())) {
                 listener.onCountChanged(total);
             }
         });

@@ -105,7 +105,7 @@ public class PageRemoteMediatorTest {
         mediator.load(LoadType.APPEND, state);
         mediator.load(LoadType.REFRESH, state);
         assertEquals(10, pages().size());
-        assertEquals(10, pages().get(0).page.id);
+        assertEquals(25, pages().get(0).page.id);
         assertEquals(Integer.valueOf(2), nextKey());
     }
 

@@ -27,7 +27,7 @@ import prefs.PrefsHelper;
 
 /**
  * Buying a locked page with diamonds, and earning diamonds by a rewarded ad when there are too
- * few. Page 10 of the stand-in server costs 40.
+ * few. Page 16 of the stand-in server costs 40.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyAndEarnTest {
@@ -50,7 +50,7 @@ public class BuyAndEarnTest {
     private BuyPageDialog openBuyDialog() {
         home.launch();
         home.waitForPages(10);
-        home.tap(10);
+        home.tap(16);
         BuyPageDialog dialog = (BuyPageDialog) home.fragment.getChildFragmentManager().findFragmentByTag(BuyPageDialog.TAG);
         assertEquals("40", dialog.binding11.titleText.getText().toString());
         return dialog;
@@ -66,18 +66,18 @@ public class BuyAndEarnTest {
         Intent intent = shadowOf(home.main).getNextStartedActivity();
         assertEquals(PaintActivity.class.getName(), intent.getComponent().getClassName());
         PageWithOptions opened = (PageWithOptions) intent.getSerializableExtra("pageWithOptions");
-        assertEquals(10, opened.page.id);
+        assertEquals(16, opened.page.id);
         assertTrue(opened.options.isBuy);
         assertFalse(dialog.isAdded());
         int bought = HomeScreen.onDisk(() -> {
-            try (Cursor cursor = HomeScreen.db().query("SELECT is_buy FROM page_options WHERE page_id = ?", new Object[]{10})) {
+            try (Cursor cursor = HomeScreen.db().query("SELECT is_buy FROM page_options WHERE page_id = ?", new Object[]{16})) {
                 return cursor.moveToFirst() ? cursor.getInt(0) : -1;
             }
         });
         assertEquals(1, bought);
         // The grid reloads the page as bought, so its cell no longer shows the price.
-        HomeScreen.waitFor(() -> home.cell(10).titleView.getVisibility() == View.GONE);
-        assertEquals(View.GONE, home.cell(10).titleView.getVisibility());
+        HomeScreen.waitFor(() -> home.cell(16).titleView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.cell(16).titleView.getVisibility());
     }
 
     @Test

@@ -6,20 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.coloring.databinding.PictureItemBindingImpl;
+import app.data.PageRemoteMediator;
 import app.dialog.BuyPageDialog;
 import app.image.AdUtils;
 import app.model.PageOptions;
 import app.model.PageWithOptions;
+import app.network.ApiFactory;
 import app.ui.ClickAdapter;
 
 import admob.FullScreenCallback;
 
 import com.fenmeto.core.ui.paint.PaintActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,18 +61,24 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theGridListsTheServersPagesAndTheNextPageAfterScrolling() {
+    public void theGridListsTheServersPagesAndEachNextPageAfterTheLastAtTheEnd() {
         home.launch();
         home.waitForPages(10);
-        // Page 10 costs 40 and is locked, so its price shows; page 4 is new.
-        PictureItemBindingImpl cell = home.cell(10);
+        // Page 16 costs 40 and is locked, so its price shows; page 22 is new.
+        PictureItemBindingImpl cell = home.cell(16);
         assertEquals("40", cell.titleView.getText().toString());
         assertEquals(View.VISIBLE, cell.titleView.getVisibility());
-        assertEquals(View.VISIBLE, home.cell(4).mboundView2.getVisibility());
-        assertEquals(View.GONE, home.cell(10).mboundView2.getVisibility());
+        assertEquals(View.VISIBLE, home.cell(22).mboundView2.getVisibility());
+        assertEquals(View.GONE, home.cell(16).mboundView2.getVisibility());
 
         home.grid().scrollToPosition(9);
         home.waitForPages(20);
+        home.grid().scrollToPosition(19);
+        home.waitForPages(25);
+        // The server hands out the newest pages first, so each of its pages lands below the last.
+        for (int i = 0; i < 25; i++) {
+            assertEquals(25 - i, home.fragment.adapter.peek(i).page.id);
+        }
         // The server's total of 25 pages is kept for the main screen's counter.
         assertEquals(25, PrefsHelper.getInt(home.main, "numberOfPage", 0));
     }
@@ -71,7 +89,9 @@ public class HomeFragmentTest {
         home.waitForPages(10);
         home.grid().scrollToPosition(9);
         home.waitForPages(20);
+        // Pulled at the top of the grid, as the gesture is.
         home.grid().scrollToPosition(0);
+        HomeScreen.idle();
 
         SwipeRefreshLayout layout = home.fragment.homeBinding.swipeRefreshLayout;
         layout.setRefreshing(true);
@@ -80,6 +100,52 @@ public class HomeFragmentTest {
         HomeScreen.waitFor(() -> home.fragment.adapter.getItemCount() == 10 && !layout.isRefreshing());
         assertEquals(10, home.fragment.adapter.getItemCount());
         assertFalse(layout.isRefreshing());
+    }
+
+    private static boolean mediatorLoading() {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().equals(PageRemoteMediator.class.getName()));
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterTheAppHasGoneIsStoredWithoutACrash() throws Exception {
+        // A gate in front of the server holds the first answer until the app has been closed.
+        CountDownLatch open = new CountDownLatch(1);
+        HttpServer gate = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gate.createContext("/", exchange -> {
+            try (InputStream in = new URL(home.server.url() + exchange.getRequestURI().toString().substring(1)).openStream();
+                 OutputStream out = exchange.getResponseBody()) {
+                open.await();
+                byte[] body = in.readAllBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                out.write(body);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        gate.start();
+        System.setProperty(ApiFactory.SERVER_PROPERTY, "http://127.0.0.1:" + gate.getAddress().getPort() + "/");
+        try {
+            home.launch();
+            HomeScreen.waitFor(HomeFragmentTest::mediatorLoading);
+            home.controller.pause().stop().destroy();
+            home.controller = null;
+
+            open.countDown();
+            HomeScreen.waitFor(() -> !mediatorLoading());
+            assertFalse(mediatorLoading());
+            HomeScreen.idle();
+            int stored = HomeScreen.onDisk(() -> {
+                try (Cursor cursor = HomeScreen.db().query("SELECT COUNT(*) FROM page", null)) {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+                }
+            });
+            assertEquals(10, stored);
+            // The count went nowhere: Home was no longer there to keep it.
+            assertEquals(0, PrefsHelper.getInt(home.main, "numberOfPage", 0));
+        } finally {
+            gate.stop(0);
+        }
     }
 
     @Test
@@ -101,18 +167,18 @@ public class HomeFragmentTest {
     @Test
     public void anUnlockedPageOpensThePaintScreenAndALockedOneTheBuyDialog() throws Exception {
         HomeScreen.onDisk(() -> {
-            HomeScreen.db().pageOptionsDao().insertOption(new PageOptions(10, true, false));
+            HomeScreen.db().pageOptionsDao().insertOption(new PageOptions(16, true, false));
             return null;
         });
         home.launch();
         home.waitForPages(10);
 
-        home.tap(10);
+        home.tap(16);
         Intent intent = shadowOf(home.main).getNextStartedActivity();
         assertEquals(PaintActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(10, ((PageWithOptions) intent.getSerializableExtra("pageWithOptions")).page.id);
+        assertEquals(16, ((PageWithOptions) intent.getSerializableExtra("pageWithOptions")).page.id);
 
-        home.tap(9);
+        home.tap(17);
         assertTrue(home.fragment.getChildFragmentManager().findFragmentByTag(BuyPageDialog.TAG) instanceof BuyPageDialog);
         assertEquals(null, shadowOf(home.main).getNextStartedActivity());
     }
@@ -120,7 +186,7 @@ public class HomeFragmentTest {
     @Test
     public void theInterstitialShowsOnEveryThirdOpen() throws Exception {
         HomeScreen.onDisk(() -> {
-            HomeScreen.db().pageOptionsDao().insertOption(new PageOptions(10, true, false));
+            HomeScreen.db().pageOptionsDao().insertOption(new PageOptions(16, true, false));
             return null;
         });
         home.launch();
@@ -133,15 +199,15 @@ public class HomeFragmentTest {
             }
         });
 
-        home.tap(10);
-        home.tap(10);
+        home.tap(16);
+        home.tap(16);
         assertEquals(0, shown[0]);
-        home.tap(10);
+        home.tap(16);
         assertEquals(1, shown[0]);
-        home.tap(10);
-        home.tap(10);
+        home.tap(16);
+        home.tap(16);
         assertEquals(1, shown[0]);
-        home.tap(10);
+        home.tap(16);
         assertEquals(2, shown[0]);
     }
 }
