@@ -28,7 +28,8 @@ public abstract class PagedViewModel<T, N, API> extends BaseViewModel<N, API> {
      * Runs the failed load again when subscribed; set by the page observer on error.
      */
     public Completable retryDisposable;
-    // the page after the last one that came in; null when that was the last page
+    // the page after the last one that came in; null when that was the last page, or while it is
+    // being asked for
     public Integer nextPage;
 
     public PagedViewModel(API dataSource) {
@@ -40,10 +41,13 @@ public abstract class PagedViewModel<T, N, API> extends BaseViewModel<N, API> {
 
     /**
      * Asks for the page after the last one, unless a load is running or failed, or there is none.
+     * It is asked for once: until its answer comes in, nextPage is null.
      */
     public void loadNextPage() {
         if (loadState.getValue() == ListStatus.SUCCESS && nextPage != null) {
-            loadPage(nextPage, false);
+            int page = nextPage;
+            nextPage = null;
+            loadPage(page, false);
         }
     }
 }

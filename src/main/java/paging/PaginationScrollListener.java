@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Asks its listener for the next page when a scroll down brings the last rows into view.
+ * Asks its listener for the next page when a scroll down, or a layout that changes the rows in
+ * view (RecyclerView then reports a scroll of 0), leaves the last rows in view.
  */
 public class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
@@ -22,7 +23,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-        if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1 - THRESHOLD) {
+        if (dy >= 0 && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1 - THRESHOLD) {
             listener.onLoadMore();
         }
     }

@@ -29,6 +29,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import model.AppItem;
 
 import server.StandInServer;
 
+// A screen on which the first page's last rows are out of view until the list scrolls.
+@Config(qualifiers = "w320dp-h360dp")
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppActivityTest {
 
@@ -87,6 +94,30 @@ public class MoreAppActivityTest {
         assertEquals(12, activity.adapter.getItemCount());
         assertEquals("com.example.colouring.mandala", activity.adapter.items.get(11).getPackageId());
         assertNull(activity.viewModel.nextPage);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFirstPageThatFitsOnTheScreenIsFollowedByTheNextWithoutAScroll() {
+        MoreAppActivity activity = open();
+        assertEquals(12, activity.adapter.getItemCount());
+        assertNull(activity.viewModel.nextPage);
+    }
+
+    @Test
+    public void aSecondCallBeforeTheAnswerAsksForNothing() {
+        MoreAppActivity activity = open();
+        // Requests wait until the test runs them, so both calls come before the first answer.
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        activity.onLoadMore();
+        activity.onLoadMore();
+        for (int i = 0; i < requests.size(); i++) {
+            requests.get(i).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(12, activity.adapter.getItemCount());
+        assertEquals(12, activity.adapter.items.stream().map(AppItem::getPackageId).distinct().count());
     }
 
     @Test
