@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -121,6 +123,35 @@ public class PaintDoneTest {
         assertEquals(32, done.binding2.coinIcon.getPaddingTop());
         assertEquals(32, done.binding2.coinIcon.getPaddingRight());
         assertEquals(32, done.binding2.coinIcon.getPaddingBottom());
+    }
+
+    /** The view is laid out at no less than its own width (fixed, or its content's) and wholly inside the dialog's content. */
+    private static void assertWhole(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        ViewGroup content = dialog.findViewById(R.id.customcontent);
+        Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+        content.offsetDescendantRectToMyCoords(view, bounds);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int wanted = Math.max(view.getLayoutParams().width, view.getMeasuredWidth());
+        String where = view.getResources().getResourceEntryName(id) + " at " + bounds + " of " + content.getWidth() + " wide, wants " + wanted;
+        assertTrue(where, view.getWidth() >= wanted && bounds.left >= 0 && bounds.right <= content.getWidth());
+    }
+
+    @Test
+    public void thePopupsShowEachFrameChoiceAndSizeOptionWhole() {
+        done.binding2.primaryButton.performClick();
+        HomeScreen.idle();
+        Dialog frames = ShadowDialog.getLatestDialog();
+        assertWhole(frames, R.id.xiangkuang1);
+        assertWhole(frames, R.id.xiangkuang2);
+        frames.findViewById(R.id.button1).performClick();
+
+        done.binding2.secondaryButton.performClick();
+        HomeScreen.idle();
+        Dialog text = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.small, R.id.middle, R.id.large, R.id.huge}) {
+            assertWhole(text, id);
+        }
     }
 
     @Test
