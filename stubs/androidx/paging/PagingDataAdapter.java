@@ -105,6 +105,10 @@ public abstract class PagingDataAdapter<T, VH extends RecyclerView.ViewHolder> e
         }
     }
 
+    public void removeLoadStateListener(Function1<CombinedLoadStates, ?> listener) {
+        listeners.remove(listener);
+    }
+
     /** This adapter followed by a footer that shows the append state. */
     public ConcatAdapter withLoadStateFooter(LoadStateAdapter<?> footer) {
         addLoadStateListener(states -> {

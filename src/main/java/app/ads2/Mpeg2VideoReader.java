@@ -112,7 +112,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
                     // is height * aspect / width. So 720 x 480 at code 2 gives 0.889. Any other
                     // code gives 1.0.
                     if (aspectRatioCode != 2) {
-                        pixelRatio = aspectRatioCode != 3 ? aspectRatioCode != 4 ? 1.0f : ((float) (height * 121)) / ((float) (width * 100)) : ((float) (height * 16)) / ((float) (width * 9));
+                        pixelRatio = aspectRatioCode != 3 ? aspectRatioCode != 4 ? 1.0f : ((float) (height * 221)) / ((float) (width * 100)) : ((float) (height * 16)) / ((float) (width * 9));
                     } else {
                         pixelRatio = ((float) (height * 4)) / ((float) (width * 3));
                     }

@@ -94,9 +94,9 @@ public final class SaveImageClickListener implements View.OnClickListener {
 			// The done listener must be a PaintDoneHandler.
 			PaintDoneFragment.DoneListener listener = fragment.doneListener;
 			Activity activity = ((PaintDoneHandler) listener).activity;
-			// 0 is Toast.LENGTH_SHORT; the toast and dismissal happen whether or not saving
-			// succeeded.
-			Toast toast = Toast.makeText(activity, activity.getString(R.string.saved), 0);
+			// 0 is Toast.LENGTH_SHORT; the toast tells whether saving succeeded, and the dialog is
+			// dismissed either way.
+			Toast toast = Toast.makeText(activity, activity.getString(imageUri != null ? R.string.saved : R.string.save_failed), 0);
 			toast.show();
 			fragment.dismiss();
 		}

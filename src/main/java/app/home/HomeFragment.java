@@ -77,6 +77,9 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     public androidx.recyclerview.widget.ConcatAdapter concatAdapter;
     public FragmentHomeBinding homeBinding;
     public HomeViewModel homeViewModel;
+    /** The view's load-state listener and subscription to the pages, dropped with the view. */
+    public ResultHandler resultHandler;
+    public LambdaSubscriber subscription;
 
     @Override
     public void onAttach(Context context) {
@@ -128,7 +131,8 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         homeBinding.recyclerView.setLayoutManager(layoutManager);
         homeBinding.recyclerView.setAdapter(concatAdapter);
         // Every load-state change goes through handleRefreshResult.
-        adapter.addLoadStateListener(new ResultHandler(this));
+        resultHandler = new ResultHandler(this);
+        adapter.addLoadStateListener(resultHandler);
         CompositeDisposable disposables = homeViewModel.disposables;
         Flowable pages = homeViewModel.pages;
         ItemsObserver observer = new ItemsObserver(this);
@@ -136,11 +140,20 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         Consumer emptyConsumer = Functions.ON_ERROR_MISSING;
         Action emptyAction = Functions.EMPTY_ACTION;
         RequestMax unit = RequestMax.INSTANCE;
-        // Requests items without limit. The subscription sits in the view model's disposables, so
-        // it lives as long as they do.
+        // Requests items without limit. The subscription sits in the view model's disposables
+        // until onDestroyView takes it out.
         LambdaSubscriber subscription = new LambdaSubscriber<>(observer, emptyConsumer, emptyAction, unit);
         pages.subscribe(subscription);
         disposables.add(subscription);
+        this.subscription = subscription;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The next view adds its own listener and subscription.
+        adapter.removeLoadStateListener(resultHandler);
+        homeViewModel.disposables.remove(subscription);
+        super.onDestroyView();
     }
 
     @Override

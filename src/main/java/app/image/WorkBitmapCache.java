@@ -74,6 +74,8 @@ public class WorkBitmapCache implements Serializable {
                 fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A half-written file would pass for a saved work, so it goes.
+                file.delete();
             }
         }
     }

@@ -52,9 +52,10 @@ public final class GeneratedPalette implements Swatch {
     }
 
     /**
-     * Reads the fields in the order writeToParcel writes them: name, colors, size.
+     * Reads the fields in the order writeToParcel writes them: id, name, colors, size.
      */
     private GeneratedPalette(Parcel in) {
+        id = in.readString();
         name = in.readString();
         colors = in.createIntArray();
         size = in.readInt();
@@ -68,6 +69,7 @@ public final class GeneratedPalette implements Swatch {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Any change to these writes must be mirrored in the Parcel constructor.
+        dest.writeString(id);
         dest.writeString(name);
         dest.writeIntArray(colors);
         dest.writeInt(size);

@@ -47,9 +47,10 @@ public final class RandomSwatch implements Swatch {
 
     /**
      * Colors are read back rather than drawn again, so an unparceled swatch keeps the same colors.
-     * The read order matches writeToParcel: name, then colors.
+     * The read order matches writeToParcel: id, name, then colors.
      */
     private RandomSwatch(Parcel in) {
+        id = in.readString();
         name = in.readString();
         colors = in.createIntArray();
     }
@@ -61,6 +62,7 @@ public final class RandomSwatch implements Swatch {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(name);
         dest.writeIntArray(colors);
     }

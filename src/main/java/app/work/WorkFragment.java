@@ -56,6 +56,9 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     public WorkAdapter adapter;
     public ClickAdapter buttonAdapter;
     public ConcatAdapter concatAdapter;
+    /** The view's load-state listener and subscription to the works, dropped with the view. */
+    public FragmentStateCallback stateCallback;
+    public LambdaSubscriber subscriber;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -119,7 +122,8 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         binding8.recyclerView.setLayoutManager(layoutManager);
         binding8.recyclerView.setAdapter(concatAdapter);
         // Each load-state change goes through FragmentStateCallback to handleRefreshResult.
-        adapter.addLoadStateListener(new FragmentStateCallback(this));
+        stateCallback = new FragmentStateCallback(this);
+        adapter.addLoadStateListener(stateCallback);
 
         WorkViewModel workViewModel = viewModel6;
         CompositeDisposable disposables = workViewModel.disposables;
@@ -132,9 +136,18 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         RequestMax onSubscribe = RequestMax.INSTANCE;
         LambdaSubscriber subscriber = new LambdaSubscriber<>(consumer, onError, onComplete, onSubscribe);
         flowable.subscribe(subscriber);
-        // The subscription belongs to the view model's disposables and is disposed along with
-        // them.
+        // The subscription belongs to the view model's disposables until onDestroyView takes it
+        // out.
         disposables.add(subscriber);
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The next view adds its own listener and subscription.
+        adapter.removeLoadStateListener(stateCallback);
+        viewModel6.disposables.remove(subscriber);
+        super.onDestroyView();
     }
 
     @Override

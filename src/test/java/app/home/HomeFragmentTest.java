@@ -23,6 +23,7 @@ import app.ui.ClickAdapter;
 import admob.FullScreenCallback;
 
 import com.fenmeto.core.ui.paint.PaintActivity;
+import com.fenmeto.gachagame.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -81,6 +82,22 @@ public class HomeFragmentTest {
         }
         // The server's total of 25 pages is kept for the main screen's counter.
         assertEquals(25, PrefsHelper.getInt(home.main, "numberOfPage", 0));
+    }
+
+    @Test
+    public void comingBackToHomeKeepsOneSubscriptionToThePages() {
+        home.launch();
+        home.waitForPages(10);
+        int subscriptions = home.fragment.homeViewModel.disposables.size();
+        // Each tab switch detaches Home and builds its view again on the way back.
+        for (int i = 0; i < 2; i++) {
+            home.main.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+            HomeScreen.idle();
+            home.main.binding4.navView.setSelectedItemId(R.id.nav_home);
+            HomeScreen.idle();
+        }
+        home.waitForPages(10);
+        assertEquals(subscriptions, home.fragment.homeViewModel.disposables.size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
@@ -24,6 +25,9 @@ import app.work.Works;
 
 import com.fenmeto.core.ui.paint.PaintActivity;
 import com.fenmeto.gachagame.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,6 +171,29 @@ public class PaintDoneTest {
         assertTrue(resolver.getDeletedUris().isEmpty());
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         assertFalse(done.isAdded());
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenIsNotReportedSaved() {
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        Uri entry = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        resolver.registerOutputStream(entry, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+
+            @Override
+            public void close() throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        done.binding2.buttonTwo.performClick();
+        HomeScreen.waitFor(() -> true);
+
+        assertEquals(entry, resolver.getDeletedUris().get(0));
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

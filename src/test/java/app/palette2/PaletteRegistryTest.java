@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Color;
+import android.os.Parcel;
 
 import common.CombinedColorGenerator;
 
@@ -25,6 +26,22 @@ public class PaletteRegistryTest {
             }
         }
         assertEquals(PaletteRegistry.getInstance(), registry);
+    }
+
+    @Test
+    public void everySwatchComesBackFromAParcelWithItsIdNameAndColours() {
+        for (Swatch swatch : PaletteRegistry.getInstance().swatches) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeParcelable(swatch, 0);
+            parcel.setDataPosition(0);
+            Swatch back = parcel.readParcelable(Swatch.class.getClassLoader());
+            parcel.recycle();
+            assertEquals(swatch.getId(), back.getId());
+            assertEquals(swatch.getId(), swatch.name(), back.name());
+            for (int i = 0; i < swatch.getSize(); i++) {
+                assertEquals(swatch.getId() + " " + i, swatch.getColor(i), back.getColor(i));
+            }
+        }
     }
 
     @Test
