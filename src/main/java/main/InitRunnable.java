@@ -17,8 +17,8 @@ public final class InitRunnable implements Runnable {
         activity.adHolder = new AdView(activity);
         activity.adHolder.setAdUnitId(activity.bannerAdId);
         activity.adHolder.setAdSize(activity.adSize);
-        activity.binding4.adsContainer.removeAllViews();
-        activity.binding4.adsContainer.addView(activity.adHolder);
+        activity.binding.adsContainer.removeAllViews();
+        activity.binding.adsContainer.addView(activity.adHolder);
         activity.adHolder.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 

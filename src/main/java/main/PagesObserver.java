@@ -15,7 +15,7 @@ public final class PagesObserver implements Observer<Integer> {
     public final void onChanged(Integer count) {
         MainActivity activity = this.activity;
         PrefsHelper.save(activity.getApplicationContext(), "numberOfPageWorked", count);
-        activity.viewModel2.numPagesWorked.set(count);
+        activity.viewModel.numPagesWorked.set(count);
     }
 
     public final MainActivity activity;

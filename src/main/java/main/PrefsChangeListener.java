@@ -13,11 +13,11 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         MainActivity activity = this.activity;
         if ("numberOfDiamond".equals(key)) {
-            activity.viewModel2.numDiamonds.set(sharedPreferences.getInt(key, 5000));
+            activity.viewModel.numDiamonds.set(sharedPreferences.getInt(key, 5000));
         } else if ("numberOfPage".equals(key)) {
-            activity.viewModel2.numPages.set(sharedPreferences.getInt(key, 0));
+            activity.viewModel.numPages.set(sharedPreferences.getInt(key, 0));
         } else if ("numberOfPageWorked".equals(key)) {
-            activity.viewModel2.numPagesWorked.set(sharedPreferences.getInt(key, 0));
+            activity.viewModel.numPagesWorked.set(sharedPreferences.getInt(key, 0));
         }
     }
 

@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Kind 1, the only one in use, expects a PaintDoneFragment host.
 		PaintDoneFragment fragment = (PaintDoneFragment) this.host;
-		View picture = fragment.binding2.adsContainer;
+		View picture = fragment.binding.adsContainer;
 		Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
 		picture.draw(new Canvas(bitmap));
 

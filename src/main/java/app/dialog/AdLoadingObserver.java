@@ -20,11 +20,11 @@ public final class AdLoadingObserver implements Observer {
 		Objects.requireNonNull(dialog);
 		// A null value throws on unboxing; false disables the title so it cannot be tapped.
 		if (loading) {
-			dialog.binding9.titleText.setText(dialog.getString(R.string.watch_an_ad));
-			dialog.binding9.titleText.setEnabled(true);
+			dialog.binding.titleText.setText(dialog.getString(R.string.watch_an_ad));
+			dialog.binding.titleText.setEnabled(true);
 		} else {
-			dialog.binding9.titleText.setText(dialog.getString(R.string.ad_is_loading));
-			dialog.binding9.titleText.setEnabled(false);
+			dialog.binding.titleText.setText(dialog.getString(R.string.ad_is_loading));
+			dialog.binding.titleText.setEnabled(false);
 		}
 	}
 

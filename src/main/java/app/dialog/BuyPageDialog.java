@@ -17,7 +17,6 @@ public class BuyPageDialog extends BaseBindingFragment<BuyDialogBaseBinding> {
 	public interface Listener {
 	}
 
-	public BuyDialogBaseBinding binding11;
 	public PageWithOptions pageWithOptions;
 	public Listener listener;
 	public static final String TAG = BuyPageDialog.class.getName();
@@ -33,11 +32,10 @@ public class BuyPageDialog extends BaseBindingFragment<BuyDialogBaseBinding> {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		this.binding11 = binding;
-		this.binding11.iconView.setOnClickListener(new CloseClickListener(this));
+		this.binding.iconView.setOnClickListener(new CloseClickListener(this));
 		// The title shows the formatted cost and buys the page when tapped; the icon closes.
-		this.binding11.titleText.setText(PriceFormatter.format(this.pageWithOptions.page.numberOfDiamond));
-		this.binding11.titleText.setOnClickListener(new BuyPageClickListener(this));
+		this.binding.titleText.setText(PriceFormatter.format(this.pageWithOptions.page.numberOfDiamond));
+		this.binding.titleText.setOnClickListener(new BuyPageClickListener(this));
 	}
 
 	@Override

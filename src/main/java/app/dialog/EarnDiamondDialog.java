@@ -20,7 +20,6 @@ public class EarnDiamondDialog extends BaseBindingFragment<AdDialogBaseBinding> 
 	}
 
 	public boolean hasError;
-	public AdDialogBaseBinding binding9;
 	public Listener listener;
 	/**
 	 * Equals BuyPageDialog.TAG, since both take BuyPageDialog's class name.
@@ -36,7 +35,6 @@ public class EarnDiamondDialog extends BaseBindingFragment<AdDialogBaseBinding> 
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		this.binding9 = this.binding;
 		FragmentActivity activity = this.requireActivity();
 		ViewModelStore store = activity.getViewModelStore();
 		ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
@@ -45,15 +43,15 @@ public class EarnDiamondDialog extends BaseBindingFragment<AdDialogBaseBinding> 
 		MainViewModel obj = new ViewModelProvider(store, factory).get(MainViewModel.class);
 
 		// Bound to the view lifecycle, so updates stop once the dialog's view is destroyed.
-		obj.loadingState2.observe(this.getViewLifecycleOwner(), new AdLoadingObserver(this));
+		obj.adLoaded.observe(this.getViewLifecycleOwner(), new AdLoadingObserver(this));
 
-		this.binding9.imageView.setOnClickListener(new ImageClickListener(this, 0));
+		this.binding.imageView.setOnClickListener(new ImageClickListener(this, 0));
 		if (this.hasError) {
 			// 0 is View.VISIBLE.
-			this.binding9.messageText.setVisibility(0);
+			this.binding.messageText.setVisibility(0);
 		}
 
-		this.binding9.titleText.setOnClickListener(new ClickListener(this, 0));
+		this.binding.titleText.setOnClickListener(new ClickListener(this, 0));
 	}
 
 	@Override

@@ -12,16 +12,14 @@ public class EarnSuccessDialog extends BaseBindingFragment<RewardDialogBaseBindi
 
 	public static final int DEFAULT_TYPE = 0;
 
-	public RewardDialogBaseBinding binding10;
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		// A missing argument shows 0.
 		int earnedDiamond = requireArguments().getInt("earnedDiamond");
-		this.binding10 = this.binding;
-		this.binding10.earnedText.setText(String.valueOf(earnedDiamond));
+		this.binding.earnedText.setText(String.valueOf(earnedDiamond));
 		// Type 0 makes the award button just dismiss this dialog.
-		this.binding10.awardText.setOnClickListener(new SaveImageClickListener(this, DEFAULT_TYPE));
+		this.binding.awardText.setOnClickListener(new SaveImageClickListener(this, DEFAULT_TYPE));
 	}
 
 	@Override

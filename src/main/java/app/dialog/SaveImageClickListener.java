@@ -35,14 +35,14 @@ public final class SaveImageClickListener implements View.OnClickListener {
 		default:
 			PaintDoneFragment fragment = (PaintDoneFragment) this.host;
 
-			fragment.binding2.adsContainer.setDrawingCacheEnabled(true);
+			fragment.binding.adsContainer.setDrawingCacheEnabled(true);
 			// Rebuilding the cache makes the bitmap reflect the current painting.
-			fragment.binding2.adsContainer.destroyDrawingCache();
-			fragment.binding2.adsContainer.buildDrawingCache();
+			fragment.binding.adsContainer.destroyDrawingCache();
+			fragment.binding.adsContainer.buildDrawingCache();
 
 			ContentResolver resolver = fragment.requireActivity().getContentResolver();
 
-			Bitmap bitmap = fragment.binding2.adsContainer.getDrawingCache();
+			Bitmap bitmap = fragment.binding.adsContainer.getDrawingCache();
 
 			Uri imageUri = null;
 			// The current time in milliseconds names the image.

@@ -69,7 +69,7 @@ public class HomeAdapter extends PagingAdapter<PageWithOptions, BaseViewHolder, 
                 binding.setPicture(state);
                 // The image is requested on every bind through the shared cache, targeting this
                 // cell's view.
-                WorkBitmapCache.getInstance2().loadBitmap(binding.imageView.getContext(), page, true).into(binding.imageView);
+                WorkBitmapCache.getInstance().loadBitmap(binding.imageView.getContext(), page, true).into(binding.imageView);
                 binding.executePendingBindings();
             }
         }

@@ -185,12 +185,12 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
 
     @Override
     public void onDismiss() {
-        // Assumes the host is MainActivity. The interstitial is shown only when one is loaded.
+        // Assumes the host is MainActivity. The rewarded ad is shown only when one is loaded.
         MainActivity main = (MainActivity) activity;
-        FullScreenAd ad = main.interstitialAd;
+        FullScreenAd ad = main.rewardedAd;
         if (ad != null) {
             ad.setCallback(new AdCallback(main));
-            main.interstitialAd.show(main, new RewardHandler(main));
+            main.rewardedAd.show(main, new RewardHandler(main));
         }
     }
 

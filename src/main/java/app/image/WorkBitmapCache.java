@@ -26,7 +26,7 @@ public class WorkBitmapCache implements Serializable {
     public volatile static WorkBitmapCache instance;
 
     public WorkBitmapCache() {
-        // Throws once an instance exists, so after the first getInstance2 call every direct
+        // Throws once an instance exists, so after the first getInstance call every direct
         // construction fails.
         if (instance != null) throw new RuntimeException(
                 "Use getInstance() method to get the single instance of this class."
@@ -37,7 +37,7 @@ public class WorkBitmapCache implements Serializable {
         return "w" + path;
     }
 
-    public static WorkBitmapCache getInstance2() {
+    public static WorkBitmapCache getInstance() {
         // Double-checked locking; it relies on instance being volatile so another thread never
         // sees a partly built object.
         if (instance == null) {    //Check for the first time

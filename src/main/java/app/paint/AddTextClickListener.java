@@ -24,7 +24,7 @@ public final class AddTextClickListener implements View.OnClickListener {
     public final ValueProvider fragmentHolder;
 
     /**
-     * The provider's source must be a PaintDoneFragment with binding2 already set, because the
+     * The provider's source must be a PaintDoneFragment with binding already set, because the
      * label is added to coinIcon's parent.
      */
     public AddTextClickListener(FrameDialog dialog, EditText textField, ValueProvider fragment) {
@@ -59,6 +59,6 @@ public final class AddTextClickListener implements View.OnClickListener {
         label.setTextColor(textColor);
         label.setClickable(true);
         label.setTypeface(null, Typeface.BOLD);
-        ((ViewGroup) ((PaintDoneFragment) fragmentHolder.source).binding2.coinIcon.getParent()).addView(label);
+        ((ViewGroup) ((PaintDoneFragment) fragmentHolder.source).binding.coinIcon.getParent()).addView(label);
     }
 }

@@ -21,10 +21,10 @@ public final class FrameStyleCallback {
         // A frame id of 0 skips both the frame and the padding. The container is still laid out
         // again.
         if (frameResId != 0) {
-            instance.binding2.iconView.setBackgroundResource(frameResId);
-            instance.binding2.coinIcon.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            instance.binding2.coinIcon.requestLayout();
+            instance.binding.iconView.setBackgroundResource(frameResId);
+            instance.binding.coinIcon.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            instance.binding.coinIcon.requestLayout();
         }
-        instance.binding2.adsContainer.requestLayout();
+        instance.binding.adsContainer.requestLayout();
     }
 }

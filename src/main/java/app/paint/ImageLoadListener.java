@@ -29,7 +29,7 @@ public class ImageLoadListener implements RequestListener {
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstDrawable) {
         final Bitmap image2 = (Bitmap) resource;
         // Only hides the loading bar. Both callbacks return false and do not claim the result.
-        host.binding2.loadingBar.setVisibility(View.GONE);
+        host.binding.loadingBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -16,11 +16,11 @@ public final class LoadPictureRunnable implements Runnable {
     @Override
     public void run() {
         // No saved time is passed, so the picture just saved is never taken from an older cache.
-        WorkBitmapCache.getInstance2().buildRequest(
-                fragment.binding2.coinIcon.getContext(),
+        WorkBitmapCache.getInstance().buildRequest(
+                fragment.binding.coinIcon.getContext(),
                 fragment.pageData.imageFilename,
                 fragment.pageData.image,
                 null,
-                false).listener(new ImageLoadListener(fragment)).into(fragment.binding2.coinIcon);
+                false).listener(new ImageLoadListener(fragment)).into(fragment.binding.coinIcon);
     }
 }

@@ -20,7 +20,6 @@ public class PaintDoneFragment extends BaseBindingFragment<GameDialogBaseBinding
 
     public Page pageData;
 
-    public GameDialogBaseBinding binding2;
 
     public FrameDialog paintDialog;
 
@@ -38,18 +37,16 @@ public class PaintDoneFragment extends BaseBindingFragment<GameDialogBaseBinding
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The listeners and FrameStyleCallback read binding2, so none of them may run before it is
-        // set here.
-        binding2 = binding;
+        // The listeners and FrameStyleCallback read binding, which onCreateView has set.
         // Posting defers the work until coinIcon has been attached to the window.
-        binding2.coinIcon.post(new LoadPictureRunnable(this));
+        binding.coinIcon.post(new LoadPictureRunnable(this));
 
-        binding2.closeButton.setOnClickListener(new ClickListener(this, 1));
-        binding2.secondaryButton.setOnClickListener(new AddTextButtonListener(this));
-        binding2.primaryButton.setOnClickListener(new AddFrameButtonListener(this));
-        binding2.buttonThree.setOnClickListener(new ActionClickListener(this, 1));
-        binding2.buttonOne.setOnClickListener(new app.dialog.ClickListener(this, 1));
-        binding2.buttonTwo.setOnClickListener(new SaveImageClickListener(this, 1));
+        binding.closeButton.setOnClickListener(new ClickListener(this, 1));
+        binding.secondaryButton.setOnClickListener(new AddTextButtonListener(this));
+        binding.primaryButton.setOnClickListener(new AddFrameButtonListener(this));
+        binding.buttonThree.setOnClickListener(new ActionClickListener(this, 1));
+        binding.buttonOne.setOnClickListener(new app.dialog.ClickListener(this, 1));
+        binding.buttonTwo.setOnClickListener(new SaveImageClickListener(this, 1));
     }
 
     @Override

@@ -16,7 +16,6 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
 
     public PaletteGroupAdapter adapter;
     public int position;
-    public PaletteItemBaseBinding binding3;
 
     @Override
     public int getLayoutId() {
@@ -25,12 +24,11 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
 
     @Override
     public void setupView() {
-        binding3 = binding;
 
         adapter = new PaletteGroupAdapter(this);
 
-        binding3.palettesList.setHasFixedSize(true);
-        binding3.palettesList.setAdapter(adapter);
+        binding.palettesList.setHasFixedSize(true);
+        binding.palettesList.setAdapter(adapter);
 
         RecyclerView.SmoothScroller  smoothScroller = new LinearSmoothScroller(requireContext()) {
 
@@ -57,7 +55,7 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
         };
         smoothScroller.setTargetPosition(position);
 
-        RecyclerView.LayoutManager layoutManager = binding3.palettesList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.palettesList.getLayoutManager();
         // Without a layout manager no scroll starts.
         if (layoutManager != null) {
             layoutManager.startSmoothScroll(smoothScroller);

@@ -39,10 +39,10 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extend
         int i = 0;
         try {
             // Flag 128 is GET_META_DATA; without it metaData is not filled in.
-            Bundle bundle2 = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
-            this.bannerAdId = bundle2.getString("admob_banner_id");
-            this.bannerAdIdHome = bundle2.getString("admob_banner_id_home");
-            this.rewardedAdId = bundle2.getString("admob_rewarded_id");
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+            this.bannerAdId = metaData.getString("admob_banner_id");
+            this.bannerAdIdHome = metaData.getString("admob_banner_id_home");
+            this.rewardedAdId = metaData.getString("admob_rewarded_id");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

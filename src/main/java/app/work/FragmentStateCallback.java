@@ -15,7 +15,7 @@ public final class FragmentStateCallback implements Function1 {
     public final Object invoke(Object p0) {
         // Every load-state change is handed to the fragment together with its current view model,
         // list adapter and footer adapter.
-        this.fragment.handleRefreshResult(null, this.fragment.viewModel6, this.fragment.adapter, this.fragment.buttonAdapter, (CombinedLoadStates) p0);
+        this.fragment.handleRefreshResult(null, this.fragment.workViewModel, this.fragment.adapter, this.fragment.buttonAdapter, (CombinedLoadStates) p0);
         return null;
     }
 }

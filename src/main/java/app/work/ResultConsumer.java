@@ -19,7 +19,7 @@ public final class ResultConsumer implements Consumer {
     public final void accept(Object p0) {
         // Hands the new page data to the adapter, scoped to the fragment's lifecycle.
         this.fragment.adapter.submitData(this.fragment.getLifecycle(), (PagingData<PageOptions>) p0);
-        BaseViewModel viewModel = this.fragment.viewModel6;
+        BaseViewModel viewModel = this.fragment.workViewModel;
         // The loading flag is cleared only while set, so repeated emissions do not re-notify.
         if (viewModel.loadingState.get()) {
             viewModel.setLoading(false);

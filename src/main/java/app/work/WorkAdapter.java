@@ -52,7 +52,7 @@ public class WorkAdapter extends PagingAdapter<PageOptions, BaseViewHolder, Work
                 binding.setItem(click);
                 // Loads the saved picture for this page, passing its path, id and version, into
                 // the item's image view.
-                WorkBitmapCache.getInstance2().buildRequest(
+                WorkBitmapCache.getInstance().buildRequest(
                         binding.pictureView.getContext(),
                         item.imageFilename,
                         item.image,

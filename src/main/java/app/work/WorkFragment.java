@@ -50,8 +50,8 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 public class WorkFragment extends BaseBindingFragment implements WorkItemClick.OnItemClickListener {
     public static final int DEFAULT_ID = 0;
-    public WorkViewModel viewModel6;
-    public FragmentWorkBinding binding8;
+    public WorkViewModel workViewModel;
+    public FragmentWorkBinding workBinding;
     public GridLayoutManager layoutManager;
     public WorkAdapter adapter;
     public ClickAdapter buttonAdapter;
@@ -86,23 +86,23 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // viewModel6 must already be assigned here. createViewModel is the only place shown that
+        // workViewModel must already be assigned here. createViewModel is the only place shown that
         // assigns it.
-        viewModel6.setView(this);
+        workViewModel.setView(this);
         adapter = new WorkAdapter(this);
         ClickAdapter footerAdapter = new ClickAdapter(new ClickListener(this, 0));
         buttonAdapter = footerAdapter;
         // The footer comes after every list item. getSpanSize relies on it being the last
         // position.
         concatAdapter = adapter.withLoadStateFooter(footerAdapter);
-        viewModel6.setView(this);
+        workViewModel.setView(this);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         binding.setVariable(1, viewModel);
         binding.executePendingBindings();
-        binding8 = (FragmentWorkBinding) binding;
+        workBinding = (FragmentWorkBinding) binding;
         // A new view needs a new layout manager: one manager cannot serve two RecyclerViews.
         Context context = requireContext();
         layoutManager = new GridLayoutManager(context, Utils.getSpanCount(context));
@@ -118,14 +118,13 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         });
         // Item changes are taken not to change the RecyclerView's own size, so it skips
         // re-measuring itself.
-        binding8.recyclerView.setHasFixedSize(true);
-        binding8.recyclerView.setLayoutManager(layoutManager);
-        binding8.recyclerView.setAdapter(concatAdapter);
+        workBinding.recyclerView.setHasFixedSize(true);
+        workBinding.recyclerView.setLayoutManager(layoutManager);
+        workBinding.recyclerView.setAdapter(concatAdapter);
         // Each load-state change goes through FragmentStateCallback to handleRefreshResult.
         stateCallback = new FragmentStateCallback(this);
         adapter.addLoadStateListener(stateCallback);
 
-        WorkViewModel workViewModel = viewModel6;
         CompositeDisposable disposables = workViewModel.disposables;
         Flowable flowable = workViewModel.imageState;
         ResultConsumer consumer = new ResultConsumer(this);
@@ -146,7 +145,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     public void onDestroyView() {
         // The next view adds its own listener and subscription.
         adapter.removeLoadStateListener(stateCallback);
-        viewModel6.disposables.remove(subscriber);
+        workViewModel.disposables.remove(subscriber);
         super.onDestroyView();
     }
 
@@ -180,8 +179,8 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         ViewModelStore store = getViewModelStore();
         // Same lookup as a view model provider with the default key: an existing instance is reused.
         ViewModel model = new ViewModelProvider(store, factory).get(WorkViewModel.class);
-        // Stores the model in viewModel6, which the rest of the fragment reads.
-        return viewModel6 = (WorkViewModel) model;
+        // Stores the model in workViewModel, which the rest of the fragment reads.
+        return workViewModel = (WorkViewModel) model;
     }
 
     @Override

@@ -52,14 +52,14 @@ public class BuyAndEarnTest {
         home.waitForPages(10);
         home.tap(16);
         BuyPageDialog dialog = (BuyPageDialog) home.fragment.getChildFragmentManager().findFragmentByTag(BuyPageDialog.TAG);
-        assertEquals("40", dialog.binding11.titleText.getText().toString());
+        assertEquals("40", dialog.binding.titleText.getText().toString());
         return dialog;
     }
 
     @Test
     public void buyingWithEnoughDiamondsStoresThePurchaseAndOpensThePage() throws Exception {
         BuyPageDialog dialog = openBuyDialog();
-        dialog.binding11.titleText.performClick();
+        dialog.binding.titleText.performClick();
         HomeScreen.idle();
 
         assertEquals(4960, diamonds());
@@ -83,30 +83,30 @@ public class BuyAndEarnTest {
     @Test
     public void tooFewDiamondsOpenTheEarnDialogWithItsErrorAndTheAdPaysTheReward() throws Exception {
         PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "numberOfDiamond", 10);
-        openBuyDialog().binding11.titleText.performClick();
+        openBuyDialog().binding.titleText.performClick();
         HomeScreen.idle();
 
         Fragment shown = home.fragment.getChildFragmentManager().findFragmentByTag(EarnDiamondDialog.TAG);
         assertTrue(shown instanceof EarnDiamondDialog);
         EarnDiamondDialog earn = (EarnDiamondDialog) shown;
-        assertEquals(View.VISIBLE, earn.binding9.messageText.getVisibility());
+        assertEquals(View.VISIBLE, earn.binding.messageText.getVisibility());
         assertEquals(10, diamonds());
         assertEquals(null, shadowOf(home.main).getNextStartedActivity());
 
         // Without a loaded rewarded ad the button waits; with one it offers the ad.
-        home.main.viewModel2.loadingState2.setValue(false);
-        assertEquals("Ad is loading…", earn.binding9.titleText.getText().toString());
-        assertFalse(earn.binding9.titleText.isEnabled());
-        home.main.viewModel2.loadingState2.setValue(true);
-        assertEquals("Watch an ad", earn.binding9.titleText.getText().toString());
-        assertTrue(earn.binding9.titleText.isEnabled());
+        home.main.viewModel.adLoaded.setValue(false);
+        assertEquals("Ad is loading…", earn.binding.titleText.getText().toString());
+        assertFalse(earn.binding.titleText.isEnabled());
+        home.main.viewModel.adLoaded.setValue(true);
+        assertEquals("Watch an ad", earn.binding.titleText.getText().toString());
+        assertTrue(earn.binding.titleText.isEnabled());
 
-        earn.binding9.titleText.performClick();
+        earn.binding.titleText.performClick();
         HomeScreen.idle();
         assertEquals(110, diamonds());
         EarnSuccessDialog success = (EarnSuccessDialog) home.main.getSupportFragmentManager().findFragmentByTag(EarnSuccessDialog.class.getName());
-        assertEquals("100", success.binding10.earnedText.getText().toString());
-        success.binding10.awardText.performClick();
+        assertEquals("100", success.binding.earnedText.getText().toString());
+        success.binding.awardText.performClick();
         HomeScreen.idle();
         assertFalse(success.isAdded());
     }
@@ -114,15 +114,15 @@ public class BuyAndEarnTest {
     @Test
     public void theCloseButtonsCloseTheDialogs() {
         BuyPageDialog buy = openBuyDialog();
-        buy.binding11.iconView.performClick();
+        buy.binding.iconView.performClick();
         HomeScreen.idle();
         assertFalse(buy.isAdded());
 
         home.main.onDiamondClick(null);
         HomeScreen.idle();
         EarnDiamondDialog earn = (EarnDiamondDialog) home.main.getSupportFragmentManager().findFragmentByTag(EarnDiamondDialog.TAG);
-        assertEquals(View.GONE, earn.binding9.messageText.getVisibility());
-        earn.binding9.imageView.performClick();
+        assertEquals(View.GONE, earn.binding.messageText.getVisibility());
+        earn.binding.imageView.performClick();
         HomeScreen.idle();
         assertFalse(earn.isAdded());
     }

@@ -91,9 +91,9 @@ public class HomeFragmentTest {
         int subscriptions = home.fragment.homeViewModel.disposables.size();
         // Each tab switch detaches Home and builds its view again on the way back.
         for (int i = 0; i < 2; i++) {
-            home.main.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+            home.main.binding.navView.setSelectedItemId(R.id.nav_my_works);
             HomeScreen.idle();
-            home.main.binding4.navView.setSelectedItemId(R.id.nav_home);
+            home.main.binding.navView.setSelectedItemId(R.id.nav_home);
             HomeScreen.idle();
         }
         home.waitForPages(10);

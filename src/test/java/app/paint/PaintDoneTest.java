@@ -62,7 +62,7 @@ public class PaintDoneTest {
         Works.drainDisk();
         done = (PaintDoneFragment) activity.getSupportFragmentManager().findFragmentByTag("paintDone");
         assertNotNull(done);
-        HomeScreen.waitFor(() -> done.binding2.coinIcon.getDrawable() != null);
+        HomeScreen.waitFor(() -> done.binding.coinIcon.getDrawable() != null);
     }
 
     @After
@@ -72,7 +72,7 @@ public class PaintDoneTest {
 
     /** Opens the add-text dialog, types the text, picks the size and presses OK. */
     private Dialog addText(String text, int sizeId) {
-        done.binding2.secondaryButton.performClick();
+        done.binding.secondaryButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.addeditwords)).setText(text);
         ((RadioGroup) dialog.findViewById(R.id.radio_group)).check(sizeId);
@@ -85,28 +85,28 @@ public class PaintDoneTest {
     public void doneOpensTheDialogShowingThePicture() {
         assertTrue(done.requireDialog().isShowing());
         assertEquals(2, done.pageData.id);
-        assertNotNull(done.binding2.coinIcon.getDrawable());
-        assertEquals(View.GONE, done.binding2.loadingBar.getVisibility());
+        assertNotNull(done.binding.coinIcon.getDrawable());
+        assertEquals(View.GONE, done.binding.loadingBar.getVisibility());
     }
 
     @Test
     public void blankTextIsRefusedAndAddsNothing() {
-        int children = done.binding2.adsContainer.getChildCount();
+        int children = done.binding.adsContainer.getChildCount();
         Dialog dialog = addText("   ", R.id.huge);
 
         assertEquals(activity.getString(R.string.error_cannot_be_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        assertEquals(children, done.binding2.adsContainer.getChildCount());
+        assertEquals(children, done.binding.adsContainer.getChildCount());
     }
 
     @Test
     public void hiAtTheLargestSizeAddsA30spLabel() {
-        int children = done.binding2.adsContainer.getChildCount();
+        int children = done.binding.adsContainer.getChildCount();
         Dialog dialog = addText("Hi", R.id.huge);
 
         assertFalse(dialog.isShowing());
-        assertEquals(children + 1, done.binding2.adsContainer.getChildCount());
-        TextLabelView label = (TextLabelView) done.binding2.adsContainer.getChildAt(children);
+        assertEquals(children + 1, done.binding.adsContainer.getChildCount());
+        TextLabelView label = (TextLabelView) done.binding.adsContainer.getChildAt(children);
         assertEquals("Hi", label.getText().toString());
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, activity.getResources().getDisplayMetrics());
         assertEquals(px, label.getTextSize(), 0.5f);
@@ -115,18 +115,18 @@ public class PaintDoneTest {
 
     @Test
     public void theSecondFrameIsSetWith16dpPadding() {
-        done.binding2.primaryButton.performClick();
+        done.binding.primaryButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.xiangkuang2).performClick();
         dialog.findViewById(R.id.button1).performClick();
 
         assertFalse(dialog.isShowing());
         assertEquals(activity.getDrawable(R.drawable.xiangkuang2).getConstantState(),
-                done.binding2.iconView.getBackground().getConstantState());
-        assertEquals(32, done.binding2.coinIcon.getPaddingLeft());
-        assertEquals(32, done.binding2.coinIcon.getPaddingTop());
-        assertEquals(32, done.binding2.coinIcon.getPaddingRight());
-        assertEquals(32, done.binding2.coinIcon.getPaddingBottom());
+                done.binding.iconView.getBackground().getConstantState());
+        assertEquals(32, done.binding.coinIcon.getPaddingLeft());
+        assertEquals(32, done.binding.coinIcon.getPaddingTop());
+        assertEquals(32, done.binding.coinIcon.getPaddingRight());
+        assertEquals(32, done.binding.coinIcon.getPaddingBottom());
     }
 
     /** The view is laid out at no less than its own width (fixed, or its content's) and wholly inside the dialog's content. */
@@ -143,14 +143,14 @@ public class PaintDoneTest {
 
     @Test
     public void thePopupsShowEachFrameChoiceAndSizeOptionWhole() {
-        done.binding2.primaryButton.performClick();
+        done.binding.primaryButton.performClick();
         HomeScreen.idle();
         Dialog frames = ShadowDialog.getLatestDialog();
         assertWhole(frames, R.id.xiangkuang1);
         assertWhole(frames, R.id.xiangkuang2);
         frames.findViewById(R.id.button1).performClick();
 
-        done.binding2.secondaryButton.performClick();
+        done.binding.secondaryButton.performClick();
         HomeScreen.idle();
         Dialog text = ShadowDialog.getLatestDialog();
         for (int id : new int[]{R.id.small, R.id.middle, R.id.large, R.id.huge}) {
@@ -161,7 +161,7 @@ public class PaintDoneTest {
     @Test
     public void savingInsertsOnePngIntoMediaStore() {
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        done.binding2.buttonTwo.performClick();
+        done.binding.buttonTwo.performClick();
         HomeScreen.waitFor(() -> true);
 
         assertEquals(1, resolver.getInsertStatements().size());
@@ -189,7 +189,7 @@ public class PaintDoneTest {
                 throw new IOException("No space left on device");
             }
         });
-        done.binding2.buttonTwo.performClick();
+        done.binding.buttonTwo.performClick();
         HomeScreen.waitFor(() -> true);
 
         assertEquals(entry, resolver.getDeletedUris().get(0));
@@ -199,7 +199,7 @@ public class PaintDoneTest {
     @Test
     public void shareHandsThePictureToAChooser() {
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        done.binding2.buttonThree.performClick();
+        done.binding.buttonThree.performClick();
 
         assertEquals(1, resolver.getInsertStatements().size());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -212,7 +212,7 @@ public class PaintDoneTest {
 
     @Test
     public void closeDismisses() {
-        done.binding2.closeButton.performClick();
+        done.binding.closeButton.performClick();
         HomeScreen.waitFor(() -> true);
 
         assertFalse(done.isAdded());
@@ -221,7 +221,7 @@ public class PaintDoneTest {
 
     @Test
     public void finishEndsThePaintScreen() {
-        done.binding2.buttonOne.performClick();
+        done.binding.buttonOne.performClick();
         HomeScreen.waitFor(() -> true);
 
         assertFalse(done.isAdded());

@@ -71,11 +71,11 @@ public class MyWorksTest {
 
     private WorkFragment myWorks(int count) {
         MainActivity main = main();
-        main.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+        main.binding.navView.setSelectedItemId(R.id.nav_my_works);
         HomeScreen.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorkFragment);
         WorkFragment fragment = (WorkFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         HomeScreen.waitFor(() -> fragment.adapter.getItemCount() >= count
-                && fragment.binding8.recyclerView.getChildCount() >= count);
+                && fragment.workBinding.recyclerView.getChildCount() >= count);
         assertEquals(count, fragment.adapter.getItemCount());
         return fragment;
     }
@@ -94,7 +94,7 @@ public class MyWorksTest {
         WorkFragment fragment = myWorks(1);
 
         // The cell's card takes the tap.
-        ((ViewGroup) fragment.binding8.recyclerView.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) fragment.workBinding.recyclerView.getChildAt(0)).getChildAt(0).performClick();
         Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(PaintActivity.class.getName(), intent.getComponent().getClassName());
         PaintActivity activity = works.open(intent);
@@ -111,7 +111,7 @@ public class MyWorksTest {
         first.onBackPressed();
         Works.drainDisk();
         WorkFragment fragment = myWorks(1);
-        ((ViewGroup) fragment.binding8.recyclerView.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) fragment.workBinding.recyclerView.getChildAt(0)).getChildAt(0).performClick();
         PaintActivity activity = works.open(shadowOf(fragment.requireActivity()).getNextStartedActivity());
         ColourImageView view = activity.binding.photoView;
 
@@ -141,7 +141,7 @@ public class MyWorksTest {
         colourAndGoBack(5);
 
         MainActivity main = main();
-        TextView counter = ((MainBindingImpl) main.binding4).pagesCountView;
+        TextView counter = ((MainBindingImpl) main.binding).pagesCountView;
         HomeScreen.waitFor(() -> counter.getText().toString().startsWith("2/"));
         assertTrue(counter.getText().toString(), counter.getText().toString().startsWith("2/"));
     }

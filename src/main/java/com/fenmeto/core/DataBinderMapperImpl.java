@@ -23,7 +23,7 @@ import app.coloring.databinding.MainBindingImpl;
 import app.coloring.databinding.MoreAppBindingImpl;
 import app.coloring.databinding.PaletteDialogBinding;
 import app.coloring.databinding.PaletteItemBinding;
-import app.coloring.databinding.PictureItemBinding2;
+import app.coloring.databinding.WorkItemBinding;
 import app.coloring.databinding.PictureItemBindingImpl;
 import app.coloring.databinding.RewardDialogBinding;
 import app.coloring.databinding.RootBindingImpl;
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Binding classes are chosen by this switch, not by name. For example, activity_paint gives
-      // ColorPickerBinding and item_work gives PictureItemBinding2.
+      // ColorPickerBinding and item_work gives WorkItemBinding.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYMAIN: {
           // Each layout accepts only its _0 tag. Any other tag throws IllegalArgumentException
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMWORK: {
           if("layout/item_work_0".equals(tag)) {
-            return new PictureItemBinding2(component, view);
+            return new WorkItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringFormat.format("The tag for item_work is invalid. Received: ", tag));
         }

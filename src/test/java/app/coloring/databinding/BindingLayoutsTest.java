@@ -64,7 +64,7 @@ public class BindingLayoutsTest {
             {R.layout.item_home, PictureItemBindingImpl.class},
             {R.layout.item_main_image_empty, RootBindingImpl.class},
             {R.layout.item_palette_horizontal, PaletteDialogBinding.class},
-            {R.layout.item_work, PictureItemBinding2.class},
+            {R.layout.item_work, WorkItemBinding.class},
             {R.layout.item_loading, ItemLoadingBinding.class},
             {R.layout.item_retry, ItemRetryBinding.class},
             {R.layout.item_load_state, ItemClickBinding.class},

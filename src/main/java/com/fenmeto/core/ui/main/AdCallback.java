@@ -18,16 +18,16 @@ public class AdCallback extends FullScreenCallback {
   public void onAdDismissedFullScreenContent() {
     // Called when ad is dismissed.
     // Set the ad reference to null so you don't show the ad a second time.
-    activity.interstitialAd = null;
+    activity.rewardedAd = null;
     // The flag goes false before reloading because the next ad is not ready yet.
-    activity.viewModel2.loadingState2.postValue(false);
-    activity.loadInterstitialAd();
+    activity.viewModel.adLoaded.postValue(false);
+    activity.loadRewardedAd();
   }
 
   @Override
   public void onAdFailedToShowFullScreenContent(AdError adError) {
     // Called when ad fails to show.
-    activity.interstitialAd = null;
+    activity.rewardedAd = null;
   }
 
   @Override

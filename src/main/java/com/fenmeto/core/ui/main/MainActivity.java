@@ -83,8 +83,6 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     NavigationBarView.OnItemReselectedListener, NavigationBarView.OnItemSelectedListener,
     EarnDiamondDialog.Listener {
 
-  public MainViewModel viewModel2;
-  public MainBinding binding4;
 
   public FragNavController fragmentStack;
   public ArrayList<Integer> navState;
@@ -99,7 +97,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
    */
   public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefsChangeListener(this);
 
-  public FullScreenAd interstitialAd;
+  public FullScreenAd rewardedAd;
 
   public PrefsHelper prefsHelper;
   public static final int DEFAULT_ZERO = 0;
@@ -115,9 +113,9 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     // A first launch starts with 5000 diamonds and zero pages. The factory values are used only
     // when the store holds no view model yet; an existing one keeps its own counts.
     int numDiamonds = PrefsHelper.getInt(getApplicationContext(), "numberOfDiamond", 5000);
-    int numDiamonds2 = PrefsHelper.getInt(getApplicationContext(), "numberOfPageWorked", DEFAULT_ZERO);
-    int numDiamonds3 = PrefsHelper.getInt(getApplicationContext(), "numberOfPage", DEFAULT_ZERO);
-    MainViewModel.Factory factory = new MainViewModel.Factory(numDiamonds, numDiamonds2, numDiamonds3);
+    int pagesWorked = PrefsHelper.getInt(getApplicationContext(), "numberOfPageWorked", DEFAULT_ZERO);
+    int pages = PrefsHelper.getInt(getApplicationContext(), "numberOfPage", DEFAULT_ZERO);
+    MainViewModel.Factory factory = new MainViewModel.Factory(numDiamonds, pagesWorked, pages);
     ViewModelStore store = getViewModelStore();
     Class<MainViewModel> cls = MainViewModel.class;
     String canonicalName = cls.getCanonicalName();
@@ -128,17 +126,16 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     // Reuses the stored view model for this key, or creates and stores a new one
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
     ViewModel viewModel = new ViewModelProvider(store, factory).get(key, cls);
-    // Also kept in viewModel2, which onCreate and the ad callbacks read.
-    return viewModel2 = (MainViewModel) viewModel;
+    return (MainViewModel) viewModel;
   }
 
 
   /**
-   * Requests an interstitial only when none is held, so calls made while an ad is loaded do
+   * Requests a rewarded ad only when none is held, so calls made while an ad is loaded do
    * nothing. The loading flag becomes true on load and false on failure.
    */
-  public final void loadInterstitialAd() {
-    if (interstitialAd == null) {
+  public final void loadRewardedAd() {
+    if (rewardedAd == null) {
       AdRequest.Builder requestParams = new AdRequest.Builder();
       requestParams.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
       AdRequest adRequest = new AdRequest(requestParams);
@@ -146,14 +143,14 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
       FullScreenAdLoadCallback loadCallback = new FullScreenAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-          interstitialAd = null;
-          viewModel2.loadingState2.postValue(false);
+          rewardedAd = null;
+          viewModel.adLoaded.postValue(false);
         }
 
         @Override
         public void onAdLoaded(Object ad) {
-          MainActivity.this.interstitialAd = (FullScreenAd) ad;
-          viewModel2.loadingState2.postValue(true);
+          MainActivity.this.rewardedAd = (FullScreenAd) ad;
+          viewModel.adLoaded.postValue(true);
         }
       };
       Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
@@ -182,7 +179,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
    * tab indices.
    */
   public final void selectMenuItem(int value) {
-    Menu menu = binding4.navView.getMenu();
+    Menu menu = binding.navView.getMenu();
     for (int x = 0; x < menu.size(); x++) {
       MenuItem item = menu.getItem(x);
       if (value == item.getOrder()) {
@@ -192,15 +189,15 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
   }
 
   /**
-   * Shows a held interstitial. The AdCallback is attached before showing so its handlers cover
+   * Shows a held rewarded ad. The AdCallback is attached before showing so its handlers cover
    * this showing. With no ad loaded, nothing happens.
    */
   @Override
   public void onDismiss() {
-    FullScreenAd ad = this.interstitialAd;
+    FullScreenAd ad = this.rewardedAd;
     if (ad != null) {
       ad.setCallback(new AdCallback(MainActivity.this));
-      interstitialAd.show(MainActivity.this, new RewardHandler(this));
+      rewardedAd.show(MainActivity.this, new RewardHandler(this));
     }
   }
 
@@ -256,23 +253,21 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
       ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
       Bundle bundle = ai.metaData;
       // The interstitial id comes from manifest meta-data, so it can change without code changes.
-      String myApiKey = bundle.getString("admob_interstitial_id");
+      String interstitialAdId = bundle.getString("admob_interstitial_id");
       AdRequest request = new AdRequest(new AdRequest.Builder());
-      InterstitialAd.load(this, myApiKey, request, new AdLoadListener(this, myApiKey));
+      InterstitialAd.load(this, interstitialAdId, request, new AdLoadListener(this, interstitialAdId));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    // Runs after the ad setup; binding and viewModel2 are read only after this call.
+    // Runs after the ad setup; binding and viewModel are read only after this call.
     super.onCreate(savedInstanceState);
     preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-    binding4 = binding;
-
     // Reserves the banner height up front so the layout does not jump when the ad arrives.
     adSize = AdUtils.getAdSize(this);
-    binding4.adsContainer.setMinimumHeight(adSize.getHeightInPixels(this));
+    binding.adsContainer.setMinimumHeight(adSize.getHeightInPixels(this));
 
-    viewModel2.setView(this);
+    viewModel.setView(this);
 
     // Tab history starts empty on every creation and is not restored from savedInstanceState.
     navState = new ArrayList<>();
@@ -286,13 +281,13 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     // Selects the first tab, clears any restored fragments and shows its root fragment
     controller.initialize(0);
 
-    binding4.navView.setOnItemSelectedListener(this);
-    binding4.navView.setOnItemReselectedListener(this);
+    binding.navView.setOnItemSelectedListener(this);
+    binding.navView.setOnItemReselectedListener(this);
 
     AppDatabase db = AppDatabase.getInstance(getApplicationContext());
     db.pageDao().countModifiedOptions().observe(this, new PagesObserver(MainActivity.this));
     prefsHelper = new PrefsHelper(getApplicationContext());
-    loadInterstitialAd();
+    loadRewardedAd();
     //------Rate us dialog
     if (!prefsHelper.preferences.getBoolean("isRate", false) & (prefsHelper.preferences.getInt("countForRate", 0) >= 1)) {
       AlertDialog.Builder params = new AlertDialog.Builder(MainActivity.this);
@@ -302,7 +297,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
 
       // Inflated against rootLayout for its layout params but not attached; the dialog hosts the
       // view.
-      View viewCustom = getLayoutInflater().inflate(R.layout.dialog_rate_us, binding4.rootLayout, false);
+      View viewCustom = getLayoutInflater().inflate(R.layout.dialog_rate_us, binding.rootLayout, false);
       final ImageView img = viewCustom.findViewById(R.id.iv_logo);
       final RatingBar ratingBar = viewCustom.findViewById(R.id.ratingBar);
       final TextView txtLater = viewCustom.findViewById(R.id.tv_later);
@@ -326,7 +321,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
       helper.editor.apply();
     }
     // Queued on the container, so it runs after the current UI message, once the view is attached.
-    binding4.adsContainer.post(new InitRunnable(this));
+    binding.adsContainer.post(new InitRunnable(this));
   }
 
 
@@ -336,7 +331,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     // goes.
     if (adHolder != null) {
       adHolder.destroy();
-      binding4.adsContainer.removeAllViews();
+      binding.adsContainer.removeAllViews();
     }
     super.onDestroy();
   }

@@ -10,8 +10,8 @@ import navigation.MainNavigator;
 import app.ui.BaseViewModel;
 
 /**
- * Diamond and page counters seeded from preferences. loadingState2 is true only while an
- * interstitial is loaded.
+ * Diamond and page counters seeded from preferences. adLoaded is true only while a rewarded
+ * ad is loaded.
  */
 public class MainViewModel extends BaseViewModel<MainNavigator, Object> {
 
@@ -19,7 +19,7 @@ public class MainViewModel extends BaseViewModel<MainNavigator, Object> {
   public final ObservableInt numPagesWorked;
   public final ObservableInt numPages;
 
-  public final MutableLiveData<Boolean> loadingState2 = new MutableLiveData<>(false);
+  public final MutableLiveData<Boolean> adLoaded = new MutableLiveData<>(false);
 
 
   /**

@@ -89,28 +89,28 @@ public class MainActivityTest {
         server.setFailing(true);
         MainActivity activity = launch();
 
-        assertEquals("5000", activity.binding4.titleView.getText().toString());
-        assertEquals(View.GONE, ((MainBindingImpl) activity.binding4).pagesCountView.getVisibility());
+        assertEquals("5000", activity.binding.titleView.getText().toString());
+        assertEquals(View.GONE, ((MainBindingImpl) activity.binding).pagesCountView.getVisibility());
         assertTrue(shownTab(activity) instanceof HomeFragment);
-        assertEquals(R.id.nav_home, activity.binding4.navView.getSelectedItemId());
+        assertEquals(R.id.nav_home, activity.binding.navView.getSelectedItemId());
     }
 
     @Test
     public void backFromMyWorksReturnsHome() {
         MainActivity activity = launch();
 
-        activity.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+        activity.binding.navView.setSelectedItemId(R.id.nav_my_works);
         ShadowLooper.idleMainLooper();
         assertTrue(shownTab(activity) instanceof WorkFragment);
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(shownTab(activity) instanceof HomeFragment);
-        assertEquals(R.id.nav_home, activity.binding4.navView.getSelectedItemId());
+        assertEquals(R.id.nav_home, activity.binding.navView.getSelectedItemId());
         assertFalse(activity.isFinishing());
 
         // Coming back builds My works' view again.
-        activity.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+        activity.binding.navView.setSelectedItemId(R.id.nav_my_works);
         ShadowLooper.idleMainLooper();
         assertTrue(shownTab(activity) instanceof WorkFragment);
     }
@@ -135,9 +135,9 @@ public class MainActivityTest {
         EventRecorder recorder = new EventRecorder();
         EventBus.getDefault().register(recorder);
         try {
-            activity.binding4.navView.setSelectedItemId(R.id.nav_home);
-            activity.binding4.navView.setSelectedItemId(R.id.nav_my_works);
-            activity.binding4.navView.setSelectedItemId(R.id.nav_my_works);
+            activity.binding.navView.setSelectedItemId(R.id.nav_home);
+            activity.binding.navView.setSelectedItemId(R.id.nav_my_works);
+            activity.binding.navView.setSelectedItemId(R.id.nav_my_works);
             ShadowLooper.idleMainLooper();
         } finally {
             EventBus.getDefault().unregister(recorder);
@@ -167,7 +167,7 @@ public class MainActivityTest {
     public void diamondCounterOpensEarnDiamondDialog() {
         MainActivity activity = launch();
 
-        activity.binding4.titleView.performClick();
+        activity.binding.titleView.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(EarnDiamondDialog.TAG) instanceof EarnDiamondDialog);
     }

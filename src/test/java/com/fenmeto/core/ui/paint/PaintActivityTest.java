@@ -264,7 +264,7 @@ public class PaintActivityTest {
         assertTrue(sheet.getDialog().isShowing());
         View sheetView = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheetView).getState());
-        RecyclerView groups = sheet.binding3.palettesList;
+        RecyclerView groups = sheet.binding.palettesList;
         assertTrue(groups.getChildCount() > 1);
 
         groups.getChildAt(1).performClick();

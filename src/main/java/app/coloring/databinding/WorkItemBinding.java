@@ -17,7 +17,7 @@ import app.work.WorkItemClick;
  * Picture cell whose card forwards clicks to the current item's listener. Bit 1 means the item
  * changed and bit 2 means first bind.
  */
-public class PictureItemBinding2 extends PictureItemBaseBinding implements ClickListenerImpl.Listener {
+public class WorkItemBinding extends PictureItemBaseBinding implements ClickListenerImpl.Listener {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public final MaterialCardView cardView;
    public final View.OnClickListener clickListener;
@@ -29,11 +29,11 @@ public class PictureItemBinding2 extends PictureItemBaseBinding implements Click
       viewIdMap.put(R.id.iv_picture, 2);
    }
 
-   public PictureItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+   public WorkItemBinding(final DataBindingComponent bindingComponent, final View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 3, viewIdMap));
    }
 
-   private PictureItemBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+   private WorkItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
       super(
          bindingComponent,
          root,
