@@ -1,7 +1,7 @@
 package main;
 
-import admob.InitializationStatus;
-import admob.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Mobile Ads initialisation listener; the app needs nothing from the result.

@@ -1,7 +1,7 @@
 package paintcallbacks;
 
-import admob.AdRequest;
-import admob.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import com.fenmeto.core.ui.paint.PaintActivity;
 

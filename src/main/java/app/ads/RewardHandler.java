@@ -2,8 +2,8 @@ package app.ads;
 
 import android.os.Bundle;
 
-import admob.OnUserEarnedRewardListener;
-import admob.RewardItem;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.dialog.EarnSuccessDialog;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adsdk.FullScreenAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ads.RewardHandler;
 import app.ads2.Utils;
@@ -187,9 +187,9 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
     public void onDismiss() {
         // Assumes the host is MainActivity. The rewarded ad is shown only when one is loaded.
         MainActivity main = (MainActivity) activity;
-        FullScreenAd ad = main.rewardedAd;
+        RewardedAd ad = main.rewardedAd;
         if (ad != null) {
-            ad.setCallback(new AdCallback(main));
+            ad.setFullScreenContentCallback(new AdCallback(main));
             main.rewardedAd.show(main, new RewardHandler(main));
         }
     }

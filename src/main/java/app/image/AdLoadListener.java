@@ -2,11 +2,11 @@ package app.image;
 
 import android.content.Context;
 
-import admob.LoadAdError;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class AdLoadListener extends InterstitialLoadCallback {
+public class AdLoadListener extends InterstitialAdLoadCallback {
     public final Context context;
     public final String adUnitId;
 
@@ -26,6 +26,6 @@ public class AdLoadListener extends InterstitialLoadCallback {
         // and unit id for the next load.
         AdUtils.interstitialAd = (InterstitialAd) ad;
         AdLoader adLoader = new AdLoader(this);
-        AdUtils.interstitialAd.setCallback(adLoader);
+        AdUtils.interstitialAd.setFullScreenContentCallback(adLoader);
     }
 }

@@ -2,12 +2,12 @@ package app.image;
 
 import android.content.Context;
 
-import admob.AdError;
-import admob.AdRequest;
-import admob.FullScreenCallback;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class AdLoader extends FullScreenCallback {
+public class AdLoader extends FullScreenContentCallback {
     public final AdLoadListener listener;
 
     public AdLoader(AdLoadListener listener) {

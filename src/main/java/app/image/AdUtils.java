@@ -2,13 +2,11 @@ package app.image;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import adcore.MainThread;
-import admob.AdSize;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class AdUtils {
     public static InterstitialAd interstitialAd = null;
@@ -22,8 +20,6 @@ public class AdUtils {
         float density = outMetrics.density;
         // Width in dp; for example 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
-        AdSize invalid = AdSize.INVALID;
-        Handler handler = MainThread.handler;
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                 .getResources();
         DisplayMetrics displayMetrics;

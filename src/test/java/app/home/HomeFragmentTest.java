@@ -20,7 +20,7 @@ import app.model.PageWithOptions;
 import app.network.ApiFactory;
 import app.ui.ClickAdapter;
 
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.fenmeto.core.ui.paint.PaintActivity;
 import com.fenmeto.gachagame.R;
@@ -209,7 +209,7 @@ public class HomeFragmentTest {
         home.launch();
         home.waitForPages(10);
         int[] shown = {0};
-        AdUtils.interstitialAd.setCallback(new FullScreenCallback() {
+        AdUtils.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
                 shown[0]++;

@@ -1,12 +1,12 @@
 package com.fenmeto.core.ui.main;
 
-import admob.AdError;
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Holds its activity; each instance is attached for one showing started from onDismiss.
  */
-public class AdCallback extends FullScreenCallback {
+public class AdCallback extends FullScreenContentCallback {
 
   private final MainActivity activity;
 

@@ -28,19 +28,19 @@ import app.image.AdUtils;
 
 import app.ui2.BaseBindingActivity;
 
-import admob.AdRequest;
-import admob.AdSize;
-import admob.AdView;
-import admob.LoadAdError;
-import admob.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
-import adsdk.FullScreenAd;
-import adsdk.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.ads.RewardHandler;
 import app.event.HelperEvent;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.fenmeto.core.data.room.AppDatabase;
 import com.fenmeto.gachagame.R;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
    */
   public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new PrefsChangeListener(this);
 
-  public FullScreenAd rewardedAd;
+  public RewardedAd rewardedAd;
 
   public PrefsHelper prefsHelper;
   public static final int DEFAULT_ZERO = 0;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
       requestParams.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
       AdRequest adRequest = new AdRequest(requestParams);
       String adUnitId = rewardedAdId;
-      FullScreenAdLoadCallback loadCallback = new FullScreenAdLoadCallback() {
+      RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
           rewardedAd = null;
@@ -149,12 +149,12 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
 
         @Override
         public void onAdLoaded(Object ad) {
-          MainActivity.this.rewardedAd = (FullScreenAd) ad;
+          MainActivity.this.rewardedAd = (RewardedAd) ad;
           viewModel.adLoaded.postValue(true);
         }
       };
       Objects.requireNonNull(adUnitId, "AdUnitId cannot be null.");
-      FullScreenAd.load(this, adUnitId, adRequest, loadCallback);
+      RewardedAd.load(this, adUnitId, adRequest, loadCallback);
     }
   }
 
@@ -194,9 +194,9 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
    */
   @Override
   public void onDismiss() {
-    FullScreenAd ad = this.rewardedAd;
+    RewardedAd ad = this.rewardedAd;
     if (ad != null) {
-      ad.setCallback(new AdCallback(MainActivity.this));
+      ad.setFullScreenContentCallback(new AdCallback(MainActivity.this));
       rewardedAd.show(MainActivity.this, new RewardHandler(this));
     }
   }

@@ -64,12 +64,12 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
 
     public GalleryBinding binding;
     public ColorPickerViewModel viewModel;
-    public admob.AdSize displayInfo;
+    public com.google.android.gms.ads.AdSize displayInfo;
 
     public LinearLayoutManager layoutManager;
     public PaletteListAdapter colorAdapter;
     public AlertDialog loadingDialog;
-    public admob.AdView fillTask;
+    public com.google.android.gms.ads.AdView fillTask;
     public PageWithOptions page;
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdError (Mobile Ads, not served by the registry).
-package admob;
+package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;

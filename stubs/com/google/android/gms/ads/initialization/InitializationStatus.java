@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.initialization.InitializationStatus (Mobile Ads, not served by
 // the registry): the stand-in has no mediation adapters to report.
-package admob;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

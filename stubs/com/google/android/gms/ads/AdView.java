@@ -1,8 +1,10 @@
 // Stand-in for com.google.android.gms.ads.AdView (Mobile Ads, not served by the registry). A banner
 // that loads a blank ad: an empty view of the ad size's height. Nothing leaves the machine.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -27,7 +29,7 @@ public class AdView extends FrameLayout {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
-        adcore.MainThread.handler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             setMinimumHeight(adSize.getHeightInPixels(getContext()));
             requestLayout();

@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.gms.ads.FullScreenContentCallback (Mobile Ads, not served by the
-// registry), under the name the app's callers use.
-package admob;
+// registry).
+package com.google.android.gms.ads;
 
-public abstract class FullScreenCallback {
+public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback (Mobile Ads, not served
-// by the registry), under the name the app's callers use.
-package interstitial;
+// by the registry).
+package com.google.android.gms.ads.interstitial;
 
-import admob.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class InterstitialLoadCallback {
+public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(Object ad) {
     }
 

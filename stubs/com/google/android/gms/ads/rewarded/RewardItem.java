@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.rewarded.RewardItem (Mobile Ads, not served by the registry).
-package admob;
+package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
     private final int amount;

@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.gms.ads.rewarded.RewardedAdLoadCallback (Mobile Ads, not served by the
-// registry); FullScreenAd is the rewarded ad.
-package adsdk;
+// registry).
+package com.google.android.gms.ads.rewarded;
 
-import admob.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class FullScreenAdLoadCallback {
+public abstract class RewardedAdLoadCallback {
     public void onAdLoaded(Object ad) {
     }
 

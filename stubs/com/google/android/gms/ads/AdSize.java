@@ -1,12 +1,11 @@
 // Stand-in for com.google.android.gms.ads.AdSize (Mobile Ads, not served by the registry): a banner size
 // in dp.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize INVALID = new AdSize(0, 0);
 
     private final int width;
     private final int height;

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.AdRequest and its Builder (Mobile Ads, not served by the
 // registry). A request carries only its test device ids; nothing is sent anywhere.
-package admob;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.ads.OnUserEarnedRewardListener (Mobile Ads, not served by the
 // registry).
-package admob;
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 public interface OnUserEarnedRewardListener {
     void onUserEarnedReward(RewardItem rewardItem);
