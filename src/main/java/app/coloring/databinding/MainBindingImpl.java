@@ -17,7 +17,6 @@ import com.fenmeto.core.ui.main.MainViewModel;
 import com.fenmeto.gachagame.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import navigation.MainNavigator;
-import text.StringFormat;
 
 public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Listener {
   /**
@@ -207,7 +206,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
             viewModelNumPagesWorkedStringFormatItemViewModelNumPagesWorkedFViewModelNumPagesF = pagesCountView.getResources().getString(R.string.main_pages_count_with_worked, Integer.valueOf(viewModelNumPagesWorkedF), Integer.valueOf(viewModelNumPagesF));
         }
         // 0x1c means numDiamonds, viewModel or initial binding; a null view model shows 0
-        // formatted by StringFormat.
+        // formatted by String.valueOf.
         if ((dirtyFlags & 0x1cL) != 0) {
 
             if (viewModel != null) {
@@ -221,7 +220,7 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
                 viewModelNumDiamondsF = viewModelNumDiamonds.get();
             }
 
-            viewModelNumDiamondsStringFormatItemViewModelNumDiamondsF = StringFormat.toString(viewModelNumDiamondsF);
+            viewModelNumDiamondsStringFormatItemViewModelNumDiamondsF = String.valueOf(viewModelNumDiamondsF);
         }
     }
     // Set once on the initial pass; the listener reads mViewModel at click time.

@@ -16,7 +16,6 @@ import app.callback.ClickListenerImpl;
 import com.fenmeto.gachagame.R;
 import com.google.android.material.card.MaterialCardView;
 import app.home.ItemState;
-import text.StringFormat;
 
 public class PictureItemBindingImpl extends PictureItemBinding implements ClickListenerImpl.Listener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -194,7 +193,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
                 picturePrimaryFlagF = picturePrimaryFlag.get();
             }
 
-            picturePrimaryFlagStringInt = StringFormat.toString(picturePrimaryFlagF);
+            picturePrimaryFlagStringInt = String.valueOf(picturePrimaryFlagF);
         }
         // 0x1c means secondaryFlag, picture or initial binding; this result goes to mboundView2,
         // which is visible only when the flag is true.

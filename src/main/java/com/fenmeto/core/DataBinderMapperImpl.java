@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import text.StringFormat;
 
 import app.coloring.databinding.AdDialogBinding;
 import app.coloring.databinding.BuyDialogBinding;
@@ -128,109 +127,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_main_0".equals(tag)) {
             return new MainBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMOREAPP: {
           if("layout/activity_more_app_0".equals(tag)) {
             return new MoreAppBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for activity_more_app is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_more_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPAINT: {
           if("layout/activity_paint_0".equals(tag)) {
             return new ColorPickerBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for activity_paint is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_paint is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETPALETTE: {
           if("layout/bottom_sheet_palette_0".equals(tag)) {
             return new PaletteItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for bottom_sheet_palette is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bottom_sheet_palette is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBUYPAGE: {
           if("layout/dialog_buy_page_0".equals(tag)) {
             return new BuyDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for dialog_buy_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_buy_page is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEARNDIAMOND: {
           if("layout/dialog_earn_diamond_0".equals(tag)) {
             return new AdDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for dialog_earn_diamond is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_earn_diamond is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGEARNSUCCESS: {
           if("layout/dialog_earn_success_0".equals(tag)) {
             return new RewardDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for dialog_earn_success is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_earn_success is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPAINTDONE: {
           if("layout/dialog_paint_done_0".equals(tag)) {
             return new DialogPaintDoneBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for dialog_paint_done is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_paint_done is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if("layout/fragment_settings_0".equals(tag)) {
             return new FragmentSettingsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWORK: {
           if("layout/fragment_work_0".equals(tag)) {
             return new FragmentWorkBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for fragment_work is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_work is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGAMEAD: {
           if("layout/item_game_ad_0".equals(tag)) {
             return new ItemGameAdBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_game_ad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_game_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGAMEADEMPTY: {
           if("layout/item_game_ad_empty_0".equals(tag)) {
             return new ItemGameAdEmptyBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_game_ad_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_game_ad_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHEXAGON: {
           if("layout/item_hexagon_0".equals(tag)) {
             return new CardItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_hexagon is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_hexagon is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOME: {
           if("layout/item_home_0".equals(tag)) {
             return new PictureItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAINIMAGEEMPTY: {
           if("layout/item_main_image_empty_0".equals(tag)) {
             return new RootBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_main_image_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_main_image_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPALETTEHORIZONTAL: {
           if("layout/item_palette_horizontal_0".equals(tag)) {
             return new PaletteDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_palette_horizontal is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_palette_horizontal is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWORK: {
           if("layout/item_work_0".equals(tag)) {
             return new WorkItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.format("The tag for item_work is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_work is invalid. Received: " + tag);
         }
       }
     }
