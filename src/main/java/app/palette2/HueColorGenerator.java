@@ -1,7 +1,7 @@
 package app.palette2;
 
-import analytics.AnalyticsEventReceiver;
-import analytics.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.util.Base64;
 import android.util.JsonWriter;
 import android.util.Log;
 
-import breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import common.Digests;
 import common.ErrorInfo;

@@ -1,4 +1,4 @@
-package analytics;
+package com.google.firebase.crashlytics.internal.analytics;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package analytics;
+package com.google.firebase.crashlytics.internal.breadcrumbs;
 
 /** Stand-in for Crashlytics' breadcrumb handler, merged by R8 into HueColorGenerator; the program never calls it. */
 public interface BreadcrumbHandler {

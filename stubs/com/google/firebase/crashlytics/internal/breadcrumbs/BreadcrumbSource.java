@@ -1,6 +1,4 @@
-package breadcrumbs;
-
-import analytics.BreadcrumbHandler;
+package com.google.firebase.crashlytics.internal.breadcrumbs;
 
 /** Stand-in for Crashlytics' breadcrumb source, merged by R8 into HueColorGenerator; the program never calls it. */
 public interface BreadcrumbSource {
