@@ -5,24 +5,23 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import stream.ReusableStream;
-
-public final class a_2 {
+public final class ImageHeaderParserUtils {
 
     /**
      * Tries each parser in list order and returns the first result other than -1. A null stream or
      * an empty parser list gives -1.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         } else {
             // Every parser relies on reset, so a stream without mark support is wrapped before
             // marking.
             if (!inputStream.markSupported()) {
-                inputStream = new ReusableStream(inputStream, byteArrayPool);
+                inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             }
 
             // Each parser reads from the same stream, which is reset to this mark afterwards.
@@ -34,7 +33,7 @@ public final class a_2 {
 
                 int orientation;
                 try {
-                    orientation = imageHeaderParser.b(inputStream, byteArrayPool);
+                    orientation = imageHeaderParser.getOrientation(inputStream, byteArrayPool);
                 } finally {
                     // Reset runs even if a parser throws, so the stream is back at the mark when
                     // the exception propagates.
@@ -51,15 +50,15 @@ public final class a_2 {
     }
 
     /**
-     * Same scheme as a, stopping at the first type other than UNKNOWN. A null stream or an empty
+     * Same scheme as getOrientation, stopping at the first type other than UNKNOWN. A null stream or an empty
      * parser list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!inputStream.markSupported()) {
-                inputStream = new ReusableStream(inputStream, byteArrayPool);
+                inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             }
 
             // The limit is 5242880 bytes (5 × 1024 × 1024). A parser reading further than that may
@@ -72,7 +71,7 @@ public final class a_2 {
 
                 ImageHeaderParser.ImageType imageType;
                 try {
-                    imageType = imageHeaderParser.c(inputStream);
+                    imageType = imageHeaderParser.getType(inputStream);
                 } finally {
                     inputStream.reset();
                 }
@@ -90,7 +89,7 @@ public final class a_2 {
      * The buffer goes to each parser as is. Its position is not reset between parsers here, unlike
      * the stream variants.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
@@ -98,7 +97,7 @@ public final class a_2 {
 
             for(int size = parsers.size(); i < size; ++i) {
                 ImageHeaderParser imageHeaderParser = parsers.get(i);
-                ImageHeaderParser.ImageType imageType = imageHeaderParser.a(byteBuffer);
+                ImageHeaderParser.ImageType imageType = imageHeaderParser.getType(byteBuffer);
                 if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return imageType;
                 }
