@@ -6,20 +6,19 @@ import com.google.android.gms.ads.AdView;
 import com.fenmeto.core.ui.main.MainActivity;
 
 /**
- * Creates the main screen's banner (bannerAdId, adSize), puts it into ads_container as adHolder
+ * Creates the main screen's banner (bannerAdId, adSize), puts it into ads_container as bannerView
  * and loads it.
  */
 public final class InitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-        activity.adHolder = new AdView(activity);
-        activity.adHolder.setAdUnitId(activity.bannerAdId);
-        activity.adHolder.setAdSize(activity.adSize);
+        activity.bannerView = new AdView(activity);
+        activity.bannerView.setAdUnitId(activity.bannerAdId);
+        activity.bannerView.setAdSize(activity.adSize);
         activity.binding.adsContainer.removeAllViews();
-        activity.binding.adsContainer.addView(activity.adHolder);
-        activity.adHolder.loadAd(new AdRequest(new AdRequest.Builder()));
+        activity.binding.adsContainer.addView(activity.bannerView);
+        activity.bannerView.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     public final MainActivity activity;

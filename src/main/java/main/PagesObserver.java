@@ -13,7 +13,6 @@ public final class PagesObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer count) {
-        MainActivity activity = this.activity;
         PrefsHelper.save(activity.getApplicationContext(), "numberOfPageWorked", count);
         activity.viewModel.numPagesWorked.set(count);
     }

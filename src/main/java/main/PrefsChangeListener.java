@@ -11,7 +11,6 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        MainActivity activity = this.activity;
         if ("numberOfDiamond".equals(key)) {
             activity.viewModel.numDiamonds.set(sharedPreferences.getInt(key, 5000));
         } else if ("numberOfPage".equals(key)) {

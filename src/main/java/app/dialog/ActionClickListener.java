@@ -53,8 +53,8 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final int type;
 	public final Object host;
 
-	public ActionClickListener(BaseBindingFragment fragment, int t) {
-		this.type = t;
+	public ActionClickListener(BaseBindingFragment fragment, int type) {
+		this.type = type;
 		this.host = fragment;
 	}
 }

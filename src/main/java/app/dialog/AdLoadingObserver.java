@@ -12,14 +12,13 @@ import java.util.Objects;
 public final class AdLoadingObserver implements Observer {
 
 	@Override
-	public final void onChanged(Object val) {
+	public final void onChanged(Object value) {
 		EarnDiamondDialog dialog = this.fragment;
 
-		Boolean loading = (Boolean) val;
-		String tag = EarnDiamondDialog.TAG;
+		Boolean adLoaded = (Boolean) value;
 		Objects.requireNonNull(dialog);
 		// A null value throws on unboxing; false disables the title so it cannot be tapped.
-		if (loading) {
+		if (adLoaded) {
 			dialog.binding.titleText.setText(dialog.getString(R.string.watch_an_ad));
 			dialog.binding.titleText.setEnabled(true);
 		} else {

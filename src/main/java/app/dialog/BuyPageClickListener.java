@@ -26,7 +26,6 @@ public final class BuyPageClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		BuyPageDialog buyPageDialog = this.fragment;
 
-		String tag = BuyPageDialog.TAG;
 		SharedPreferences preferences = PrefsHelper.getPreferences(buyPageDialog.requireContext());
 		// Missing preferences count as a balance of 5000.
 		int diamonds = 5000;
@@ -53,8 +52,7 @@ public final class BuyPageClickListener implements View.OnClickListener {
 			// The database insert runs on the disk executor, off the click thread.
 			AppExecutors.getInstance().diskIO.execute(new InsertPurchaseRunnable(buyPageDialog, purchase));
 			Context context = buyPageDialog.requireContext();
-			Context prefsContext = buyPageDialog.requireContext();
-			SharedPreferences currentPreferences = PrefsHelper.getPreferences(prefsContext);
+			SharedPreferences currentPreferences = PrefsHelper.getPreferences(context);
 			int currentDiamonds = 5000;
 			if (currentPreferences != null) {
 				currentDiamonds = currentPreferences.getInt("numberOfDiamond", currentDiamonds);
@@ -62,9 +60,7 @@ public final class BuyPageClickListener implements View.OnClickListener {
 
 			// Stores the balance minus the page cost, read again just above.
 			PrefsHelper.putInt(context, "numberOfDiamond", currentDiamonds - buyPageDialog.pageWithOptions.page.numberOfDiamond);
-			BuyPageDialog.Listener listener = buyPageDialog.listener;
-			PageWithOptions selected = pageWithOptions;
-			((HomeFragment) listener).openPaintActivity(selected);
+			((HomeFragment) buyPageDialog.listener).openPaintActivity(pageWithOptions);
 		} else {
 			// Too few diamonds opens the earn dialog with its error message, owned by the home
 			// fragment.
@@ -72,7 +68,6 @@ public final class BuyPageClickListener implements View.OnClickListener {
 			HomeFragment homeFragment = ((HomeFragment) listener);
 			Objects.requireNonNull(homeFragment);
 			{
-				String earnTag = EarnDiamondDialog.TAG;
 				Bundle arguments = new Bundle();
 				arguments.putBoolean("has_error", true);
 				EarnDiamondDialog earnDialog = new EarnDiamondDialog();

@@ -19,11 +19,11 @@ public final class ClickListener implements View.OnClickListener {
 			break;
 		default:
 			PaintDoneFragment fragment = (PaintDoneFragment) this.host;
-			PaintDoneFragment.DoneListener wrapper = fragment.doneListener;
+			PaintDoneFragment.DoneListener doneListener = fragment.doneListener;
 			// Without a done listener the click does nothing.
-			if (wrapper != null) {
+			if (doneListener != null) {
 				// The done listener must be a PaintDoneHandler.
-				PaintDoneHandler handler = (PaintDoneHandler) wrapper;
+				PaintDoneHandler handler = (PaintDoneHandler) doneListener;
 				fragment.dismiss();
 				handler.activity.onPaintDone();
 			}
@@ -34,8 +34,8 @@ public final class ClickListener implements View.OnClickListener {
 	public final int type;
 	public final Object host;
 
-	public ClickListener(BaseBindingFragment fragment, int t) {
-		this.type = t;
+	public ClickListener(BaseBindingFragment fragment, int type) {
+		this.type = type;
 		this.host = fragment;
 	}
 }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 
 /**
  * Closes the buy dialog without buying anything.
@@ -11,10 +10,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		DialogFragment dialog = this.fragment;
-
-		String tag = BuyPageDialog.TAG;
-		dialog.dismiss();
+		this.fragment.dismiss();
 	}
 
 	public final BuyPageDialog fragment;

@@ -40,15 +40,14 @@ public class EarnDiamondDialog extends BaseBindingFragment<AdDialogBaseBinding> 
 		ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
 		// Scoped to the activity, so this dialog shares the view model with other fragments of
 		// that activity.
-		MainViewModel obj = new ViewModelProvider(store, factory).get(MainViewModel.class);
+		MainViewModel mainViewModel = new ViewModelProvider(store, factory).get(MainViewModel.class);
 
 		// Bound to the view lifecycle, so updates stop once the dialog's view is destroyed.
-		obj.adLoaded.observe(this.getViewLifecycleOwner(), new AdLoadingObserver(this));
+		mainViewModel.adLoaded.observe(this.getViewLifecycleOwner(), new AdLoadingObserver(this));
 
 		this.binding.imageView.setOnClickListener(new ImageClickListener(this, 0));
 		if (this.hasError) {
-			// 0 is View.VISIBLE.
-			this.binding.messageText.setVisibility(0);
+			this.binding.messageText.setVisibility(View.VISIBLE);
 		}
 
 		this.binding.titleText.setOnClickListener(new ClickListener(this, 0));

@@ -21,8 +21,8 @@ public final class ImageClickListener implements View.OnClickListener {
 	public final int type;
 	public final BaseBindingFragment host;
 
-	public ImageClickListener(BaseBindingFragment fragment, int t) {
-		this.type = t;
+	public ImageClickListener(BaseBindingFragment fragment, int type) {
+		this.type = type;
 		this.host = fragment;
 	}
 }

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import androidx.fragment.app.Fragment;
 
 import com.fenmeto.core.data.room.AppDatabase;
 
@@ -13,10 +12,8 @@ public final class InsertPurchaseRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Fragment host = this.fragment;
-		String tag = BuyPageDialog.TAG;
 		// requireContext throws if the dialog is detached before this runs.
-		AppDatabase.getInstance(host.requireContext()).pageOptionsDao().insertOption(this.purchase);
+		AppDatabase.getInstance(this.fragment.requireContext()).pageOptionsDao().insertOption(this.purchase);
 	}
 
 	public final BuyPageDialog fragment;

@@ -29,7 +29,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
 		switch (this.type) {
 		case 0:
 			DialogFragment dialog = (EarnSuccessDialog) this.host;
-			int defaultType = EarnSuccessDialog.DEFAULT_TYPE;
 			dialog.dismiss();
 			break;
 		default:
@@ -60,12 +59,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
 				values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 			}
 
-			Exception exception;
 			try {
 				// A failed insert leaves imageUri null, so nothing is written.
 				imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			} catch (Exception insertError) {
-				exception = insertError;
 			}
 
 			if (imageUri != null) {
@@ -76,13 +73,12 @@ public final class SaveImageClickListener implements View.OnClickListener {
 						}
 					} else {
 						// Without a bitmap the just-inserted entry is removed.
-						resolver.delete(imageUri, (String) null, (String[]) null);
+						resolver.delete(imageUri, null, null);
 						imageUri = null;
 					}
 				} catch (Exception writeError) {
-					exception = writeError;
 					// Remove the entry again when the image could not be written.
-					resolver.delete(imageUri, (String) null, (String[]) null);
+					resolver.delete(imageUri, null, null);
 					imageUri = null;
 				}
 			}
@@ -94,9 +90,9 @@ public final class SaveImageClickListener implements View.OnClickListener {
 			// The done listener must be a PaintDoneHandler.
 			PaintDoneFragment.DoneListener listener = fragment.doneListener;
 			Activity activity = ((PaintDoneHandler) listener).activity;
-			// 0 is Toast.LENGTH_SHORT; the toast tells whether saving succeeded, and the dialog is
+			// The toast tells whether saving succeeded, and the dialog is
 			// dismissed either way.
-			Toast toast = Toast.makeText(activity, activity.getString(imageUri != null ? R.string.saved : R.string.save_failed), 0);
+			Toast toast = Toast.makeText(activity, activity.getString(imageUri != null ? R.string.saved : R.string.save_failed), Toast.LENGTH_SHORT);
 			toast.show();
 			fragment.dismiss();
 		}
@@ -105,8 +101,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
 	public final int type;
 	public final Object host;
 
-	public SaveImageClickListener(BaseBindingFragment fragment, int t) {
-		this.type = t;
+	public SaveImageClickListener(BaseBindingFragment fragment, int type) {
+		this.type = type;
 		this.host = fragment;
 	}
 }

@@ -25,7 +25,6 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
         // Stores the ad where AdUtils shows it and attaches an AdLoader that reuses this context
         // and unit id for the next load.
         AdUtils.interstitialAd = (InterstitialAd) ad;
-        AdLoader adLoader = new AdLoader(this);
-        AdUtils.interstitialAd.setFullScreenContentCallback(adLoader);
+        AdUtils.interstitialAd.setFullScreenContentCallback(new AdLoader(this));
     }
 }

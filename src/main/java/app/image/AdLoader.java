@@ -27,7 +27,7 @@ public class AdLoader extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdUtils.interstitialAd = null;
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +16,7 @@ import app.ads.AdController;
 
 public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extends BaseViewModel<?, ?>> extends AppCompatActivity {
     public VDB binding;
-    public AdController adManager;
+    public AdController networkReceiver;
     public String bannerAdId;
     public String bannerAdIdHome;
     public String rewardedAdId;
@@ -36,10 +35,9 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extend
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i = 0;
         try {
-            // Flag 128 is GET_META_DATA; without it metaData is not filled in.
-            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData is not filled in.
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
             this.bannerAdId = metaData.getString("admob_banner_id");
             this.bannerAdIdHome = metaData.getString("admob_banner_id_home");
             this.rewardedAdId = metaData.getString("admob_rewarded_id");
@@ -47,11 +45,10 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding, VM extend
             e.printStackTrace();
         }
         int layoutId = getLayoutId();
-        DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
         setContentView(layoutId);
         // Bind to the views that setContentView placed under the content frame.
-        View findViewById = getWindow().getDecorView().findViewById(android.R.id.content);
-        this.binding = DataBindingUtil.bindToAddedViews(null, (ViewGroup) findViewById, i, layoutId);
+        View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
+        this.binding = DataBindingUtil.bindToAddedViews(null, (ViewGroup) contentView, 0, layoutId);
         // Ties layout observers to this activity's lifecycle.
         this.binding.setLifecycleOwner(this);
         // A view model that is already set is kept, so createViewModel runs at most once here.

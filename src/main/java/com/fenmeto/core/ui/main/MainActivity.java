@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -85,10 +84,10 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
 
 
   public FragNavController fragmentStack;
-  public ArrayList<Integer> navState;
+  public ArrayList<Integer> tabHistory;
   public SharedPreferences preferences;
 
-  public AdView adHolder;
+  public AdView bannerView;
   public AdSize adSize;
 
   /**
@@ -100,7 +99,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
   public RewardedAd rewardedAd;
 
   public PrefsHelper prefsHelper;
-  public static final int DEFAULT_ZERO = 0;
+  public static final int DEFAULT_PAGE_COUNT = 0;
 
 
   @Override
@@ -113,8 +112,8 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     // A first launch starts with 5000 diamonds and zero pages. The factory values are used only
     // when the store holds no view model yet; an existing one keeps its own counts.
     int numDiamonds = PrefsHelper.getInt(getApplicationContext(), "numberOfDiamond", 5000);
-    int pagesWorked = PrefsHelper.getInt(getApplicationContext(), "numberOfPageWorked", DEFAULT_ZERO);
-    int pages = PrefsHelper.getInt(getApplicationContext(), "numberOfPage", DEFAULT_ZERO);
+    int pagesWorked = PrefsHelper.getInt(getApplicationContext(), "numberOfPageWorked", DEFAULT_PAGE_COUNT);
+    int pages = PrefsHelper.getInt(getApplicationContext(), "numberOfPage", DEFAULT_PAGE_COUNT);
     MainViewModel.Factory factory = new MainViewModel.Factory(numDiamonds, pagesWorked, pages);
     ViewModelStore store = getViewModelStore();
     Class<MainViewModel> cls = MainViewModel.class;
@@ -125,8 +124,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     }
     // Reuses the stored view model for this key, or creates and stores a new one
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    ViewModel viewModel = new ViewModelProvider(store, factory).get(key, cls);
-    return (MainViewModel) viewModel;
+    return new ViewModelProvider(store, factory).get(key, cls);
   }
 
 
@@ -178,11 +176,11 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
    * Tabs are matched by menu order, not by item id, so the order of the menu items must follow the
    * tab indices.
    */
-  public final void selectMenuItem(int value) {
+  public final void selectMenuItem(int tabIndex) {
     Menu menu = binding.navView.getMenu();
-    for (int x = 0; x < menu.size(); x++) {
-      MenuItem item = menu.getItem(x);
-      if (value == item.getOrder()) {
+    for (int i = 0; i < menu.size(); i++) {
+      MenuItem item = menu.getItem(i);
+      if (tabIndex == item.getOrder()) {
         item.setChecked(true);
       }
     }
@@ -212,24 +210,21 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     if (!isRoot) {
       // Pops one fragment off the current tab's stack
       fragmentStack.popFragment();
-    } else if (navState.size() == 0) {
-      AlertDialog.Builder params = new AlertDialog.Builder(MainActivity.this);
+    } else if (tabHistory.size() == 0) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
-      params.setMessage(getString(R.string.are_you_sure_quit));
-      params.setPositiveButton(getString(R.string.yes), new ExitListener(this));
-      params.setNegativeButton(getString(R.string.no), DismissListener.INSTANCE);
-      params.setNeutralButton(getString(R.string.rate_us), new RateUsListener(this));
-      AlertDialog dialog = params.create();
+      builder.setMessage(getString(R.string.are_you_sure_quit));
+      builder.setPositiveButton(getString(R.string.yes), new ExitListener(this));
+      builder.setNegativeButton(getString(R.string.no), DismissListener.INSTANCE);
+      builder.setNeutralButton(getString(R.string.rate_us), new RateUsListener(this));
+      AlertDialog dialog = builder.create();
       dialog.setOnCancelListener(null);
       dialog.setOnDismissListener(null);
       dialog.show();
-    } else if (navState.size() > 1) {
-      ArrayList<Integer> history = navState;
-      if (history.size() != 0) {
-        ArrayList list = history;
-        last = (Integer) list.get(list.size() - 2);
-        ArrayList list1 = history;
-        list1.remove(list1.size() - 2);
+    } else if (tabHistory.size() > 1) {
+      if (tabHistory.size() != 0) {
+        last = tabHistory.get(tabHistory.size() - 2);
+        tabHistory.remove(tabHistory.size() - 2);
       }
 
       fragmentStack.switchTab(last);
@@ -237,7 +232,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     } else {
       fragmentStack.switchTab(0);
       selectMenuItem(0);
-      navState.clear();
+      tabHistory.clear();
     }
   }
 
@@ -247,8 +242,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     // Must be set before super.onCreate so views are inflated with this theme.
     setTheme(R.style.AppTheme_NoActionBar);
     // Initializes the mobile ads SDK
-    InitListener initListener = InitListener.INSTANCE;
-    MobileAds.initialize(this, initListener);
+    MobileAds.initialize(this, InitListener.INSTANCE);
     try {
       ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
       Bundle bundle = ai.metaData;
@@ -270,16 +264,15 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     viewModel.setView(this);
 
     // Tab history starts empty on every creation and is not restored from savedInstanceState.
-    navState = new ArrayList<>();
+    tabHistory = new ArrayList<>();
 
     FragNavController.Builder builder = new FragNavController.Builder(savedInstanceState, getSupportFragmentManager(), R.id.container);
     builder.transactionListener(this);
     builder.rootFragmentListener(this, 3);
-    FragNavController controller = builder.build();
-    fragmentStack = controller;
+    fragmentStack = builder.build();
 
     // Selects the first tab, clears any restored fragments and shows its root fragment
-    controller.initialize(0);
+    fragmentStack.initialize(0);
 
     binding.navView.setOnItemSelectedListener(this);
     binding.navView.setOnItemReselectedListener(this);
@@ -290,35 +283,34 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
     loadRewardedAd();
     //------Rate us dialog
     if (!prefsHelper.preferences.getBoolean("isRate", false) & (prefsHelper.preferences.getInt("countForRate", 0) >= 1)) {
-      AlertDialog.Builder params = new AlertDialog.Builder(MainActivity.this);
+      AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
       // Not cancelable by back or outside touch. The rating bar and the later text get the dialog
       // to act on.
-      params.setCancelable(false);
+      dialogBuilder.setCancelable(false);
 
       // Inflated against rootLayout for its layout params but not attached; the dialog hosts the
       // view.
-      View viewCustom = getLayoutInflater().inflate(R.layout.dialog_rate_us, binding.rootLayout, false);
-      final ImageView img = viewCustom.findViewById(R.id.iv_logo);
-      final RatingBar ratingBar = viewCustom.findViewById(R.id.ratingBar);
-      final TextView txtLater = viewCustom.findViewById(R.id.tv_later);
+      View rateView = getLayoutInflater().inflate(R.layout.dialog_rate_us, binding.rootLayout, false);
+      final ImageView logoView = rateView.findViewById(R.id.iv_logo);
+      final RatingBar ratingBar = rateView.findViewById(R.id.ratingBar);
+      final TextView txtLater = rateView.findViewById(R.id.tv_later);
       try {
         // A missing own package only loses the logo; the dialog still shows.
-        img.setImageDrawable(getPackageManager().getApplicationIcon(getPackageName()));
+        logoView.setImageDrawable(getPackageManager().getApplicationIcon(getPackageName()));
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
       }
-      params.setView(viewCustom);
+      dialogBuilder.setView(rateView);
 
-      final AlertDialog dialog = params.create();
+      final AlertDialog dialog = dialogBuilder.create();
       dialog.setOnCancelListener(null);
       dialog.setOnDismissListener(null);
       ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(MainActivity.this, dialog));
       txtLater.setOnClickListener(new LaterListener(dialog));
       dialog.show();
     } else {
-      PrefsHelper helper = prefsHelper;
-      (helper.editor = helper.preferences.edit()).putInt("countForRate", helper.preferences.getInt("countForRate", 0) + 1);
-      helper.editor.apply();
+      (prefsHelper.editor = prefsHelper.preferences.edit()).putInt("countForRate", prefsHelper.preferences.getInt("countForRate", 0) + 1);
+      prefsHelper.editor.apply();
     }
     // Queued on the container, so it runs after the current UI message, once the view is attached.
     binding.adsContainer.post(new InitRunnable(this));
@@ -329,8 +321,8 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
   public void onDestroy() {
     // Only when a banner exists; its views are removed from the container before the activity
     // goes.
-    if (adHolder != null) {
-      adHolder.destroy();
+    if (bannerView != null) {
+      bannerView.destroy();
       binding.adsContainer.removeAllViews();
     }
     super.onDestroy();
@@ -350,8 +342,8 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
 
   @Override
   public void onPause() {
-    if (adHolder != null) {
-      adHolder.pause();
+    if (bannerView != null) {
+      bannerView.pause();
     }
     super.onPause();
     // Paired with the registration in onResume so each pause/resume cycle registers once.
@@ -361,8 +353,8 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
   @Override
   public void onResume() {
     super.onResume();
-    if (adHolder != null) {
-      adHolder.resume();
+    if (bannerView != null) {
+      bannerView.resume();
     }
     preferences.registerOnSharedPreferenceChangeListener(prefsListener);
   }
@@ -400,7 +392,7 @@ public class MainActivity extends BaseBindingActivity<MainBinding, MainViewModel
   public boolean onNavigationItemSelected(MenuItem item) {
     int index = item.getOrder();
     fragmentStack.switchTab(index);
-    navState.add(index);
+    tabHistory.add(index);
     return true;
   }
 

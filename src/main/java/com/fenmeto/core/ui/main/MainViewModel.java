@@ -40,13 +40,10 @@ public class MainViewModel extends BaseViewModel<MainNavigator, Object> {
     public final int pages;
 
 
-    /**
-     * availablePages is stored as pages.
-     */
-    public Factory(int diamonds, int pagesWorked, int availablePages) {
+    public Factory(int diamonds, int pagesWorked, int pages) {
       this.diamonds = diamonds;
       this.pagesWorked = pagesWorked;
-      this.pages = availablePages;
+      this.pages = pages;
     }
 
     @Override

@@ -183,12 +183,12 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The controller must exist before onResume registers it as a receiver.
-        adManager = new AdController();
+        networkReceiver = new AdController();
 
         Log.i("NetworkStateReceiver", "addListener() - listeners.add(networkStateReceiverListener) + notifyState(networkStateReceiverListener);");
-        adManager.listeners.add(this);
+        networkReceiver.listeners.add(this);
         // Notifying right after adding gives this screen the current network state at once.
-        adManager.notifyState(this);
+        networkReceiver.notifyState(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // With cancelable set to false, this dialog only closes through hideLoading.
@@ -270,13 +270,13 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         }
         // This unregister matches the register in onResume. Without it, a receiver that is not
         // registered would throw.
-        unregisterReceiver(adManager);
+        unregisterReceiver(networkReceiver);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        registerReceiver(adManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onResume();
         if (fillTask != null) {
             fillTask.resume();
