@@ -16,6 +16,6 @@ public final class AppClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.viewModel.retryDisposable.subscribe();
+        this.activity.viewModel.retryLoad.subscribe();
     }
 }

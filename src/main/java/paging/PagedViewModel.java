@@ -27,7 +27,7 @@ public abstract class PagedViewModel<T, N, API> extends BaseViewModel<N, API> {
     /**
      * Runs the failed load again when subscribed; set by the page observer on error.
      */
-    public Completable retryDisposable;
+    public Completable retryLoad;
     // the page after the last one that came in; null when that was the last page, or while it is
     // being asked for
     public Integer nextPage;

@@ -16,13 +16,13 @@ import app.ui.PagingAdapter;
 
 /**
  * Paged grid adapter for the home screen. The click listener travels to every cell through
- * payload.
+ * itemListener.
  */
 public class HomeAdapter extends PagingAdapter<PageWithOptions, BaseViewHolder, ItemState.ItemClickListener> {
     public HomeAdapter(ItemState.ItemClickListener listener) {
         super(PageWithOptions.DIFF_CALLBACK);
-        // payload must be set here, before any bind, because each ItemState is built from it.
-        payload = listener;
+        // itemListener must be set here, before any bind, because each ItemState is built from it.
+        itemListener = listener;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HomeAdapter extends PagingAdapter<PageWithOptions, BaseViewHolder, 
             if (page != null) {
                 // A fresh ItemState per bind, so the cell reflects the page as it is at this bind,
                 // not as first shown.
-                ItemState state = new ItemState(page, payload);
+                ItemState state = new ItemState(page, itemListener);
                 binding.setPicture(state);
                 // The image is requested on every bind through the shared cache, targeting this
                 // cell's view.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -126,7 +125,6 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
             }
         });
         homeBinding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-        // Stores the swipe listener with this fragment as its target, not a map.
         homeBinding.recyclerView.setHasFixedSize(true);
         homeBinding.recyclerView.setLayoutManager(layoutManager);
         homeBinding.recyclerView.setAdapter(concatAdapter);
@@ -137,12 +135,12 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         Flowable pages = homeViewModel.pages;
         ItemsObserver observer = new ItemsObserver(this);
         Objects.requireNonNull(pages);
-        Consumer emptyConsumer = Functions.ON_ERROR_MISSING;
-        Action emptyAction = Functions.EMPTY_ACTION;
-        RequestMax unit = RequestMax.INSTANCE;
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        RequestMax onSubscribe = RequestMax.INSTANCE;
         // Requests items without limit. The subscription sits in the view model's disposables
         // until onDestroyView takes it out.
-        LambdaSubscriber subscription = new LambdaSubscriber<>(observer, emptyConsumer, emptyAction, unit);
+        LambdaSubscriber subscription = new LambdaSubscriber<>(observer, onError, onComplete, onSubscribe);
         pages.subscribe(subscription);
         disposables.add(subscription);
         this.subscription = subscription;
@@ -166,17 +164,16 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
 
     @Override
     public void onItemClick(View view, PageWithOptions item) {
-        PageOptions selected = item.options;
+        PageOptions options = item.options;
         // A page without options counts as locked.
-        if (selected != null && selected.isBuy) {
+        if (options != null && options.isBuy) {
             openPaintActivity(item);
         } else {
-            String dialogName = BuyPageDialog.TAG;
-            Bundle info = new Bundle();
+            Bundle arguments = new Bundle();
             // Same extra key as openPaintActivity uses for the intent.
-            info.putSerializable("pageWithOptions", item);
+            arguments.putSerializable("pageWithOptions", item);
             BuyPageDialog dialog = new BuyPageDialog();
-            dialog.setArguments(info);
+            dialog.setArguments(arguments);
             // Setting the fragment as listener routes the dialog's dismissal to onDismiss.
             dialog.listener = this;
             dialog.show(getChildFragmentManager(), BuyPageDialog.TAG);
@@ -225,8 +222,7 @@ public class HomeFragment extends BaseBindingFragment implements CountListener, 
         // instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // An existing instance is reused, so paging state survives recreation of the fragment.
-        ViewModel model = new ViewModelProvider(store, factory).get(key, HomeViewModel.class);
-        return homeViewModel = (HomeViewModel) model;
+        return homeViewModel = new ViewModelProvider(store, factory).get(key, HomeViewModel.class);
     }
 
     @Override

@@ -31,7 +31,6 @@ public class HomeViewModel extends BaseViewModel<CountListener, PageApi> {
         // The repository's database is shared by the DAO source and the mediator.
         repository = new PageRepository(application);
         packageName = application.getPackageName();
-        ViewModel scope = this;
         PagingConfig config = new PagingConfig(10, 1);
         // The mediator is tagged "home" and this app's package name. It gets the API service and
         // the same database the source reads.
@@ -40,7 +39,7 @@ public class HomeViewModel extends BaseViewModel<CountListener, PageApi> {
         // Page data reaches the fragment as a Flowable, so it can subscribe with a
         // LambdaSubscriber.
         pages = PagingRx.cachedIn(PagingRx.getFlowable(new Pager<>(config, null, homeRemote, provider)),
-                scope);
+                this);
     }
 
     /**

@@ -23,9 +23,9 @@ public class ItemState {
         this.page = page;
         this.listener = listener;
         this.primaryFlag.set(page.page.numberOfDiamond);
-        PageOptions s = page.options;
+        PageOptions options = page.options;
         // Missing options count as locked, the same rule onItemClick uses.
-        this.selectedFlag.set(s != null && s.isBuy);
+        this.selectedFlag.set(options != null && options.isBuy);
         this.secondaryFlag.set(page.page.isNew);
     }
 

@@ -6,8 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
-    public RefreshListener(Object obj) {
-        this.target = obj;
+    public RefreshListener(Object target) {
+        this.target = target;
     }
 
     @Override

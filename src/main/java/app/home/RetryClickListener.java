@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 /**
- * Footer retry action. It does nothing while the presenter has no controller.
+ * Footer retry action: retries the home adapter's failed load.
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final HomeFragment fragment;

@@ -26,7 +26,7 @@ import app.model.ListStatus;
 public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<T> items = new ArrayList<>();
-    public L payload;
+    public L itemListener;
     public final View.OnClickListener clickListener;
 
     public ListStatus loadState;
@@ -37,8 +37,8 @@ public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends Re
         return loadState != null && loadState != ListStatus.SUCCESS;
     }
 
-    public LoadingAdapter(L payload, View.OnClickListener clickListener) {
-        this.payload = payload;
+    public LoadingAdapter(L itemListener, View.OnClickListener clickListener) {
+        this.itemListener = itemListener;
         this.clickListener = clickListener;
     }
 
@@ -79,19 +79,19 @@ public abstract class LoadingAdapter<T, VH extends BaseViewHolder, L> extends Re
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                ItemLoadingBinding loadingBinding = (ItemLoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_loading, parent, false, null);
+                ItemLoadingBinding loadingBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_loading, parent, false, null);
                 return new LoadingViewHolder(loadingBinding);
             case 2:
-                ItemRetryBinding retryBinding = (ItemRetryBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_retry, parent, false, null);
+                ItemRetryBinding retryBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_retry, parent, false, null);
                 return new RetryViewHolder(retryBinding);
             case 3:
-                ItemGameAdEmptyBinding emptyBinding = (ItemGameAdEmptyBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad_empty, parent, false, null);
+                ItemGameAdEmptyBinding emptyBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad_empty, parent, false, null);
                 return new MoreAppAdapter.PlaceholderViewHolder(emptyBinding);
             default:
                 // The cast means item rows can only be built while this adapter is a
                 // MoreAppAdapter.
                 MoreAppAdapter adapter = (MoreAppAdapter) this;
-                ItemGameAdBinding gameBinding = (ItemGameAdBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad, parent, false, null);
+                ItemGameAdBinding gameBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_game_ad, parent, false, null);
                 return adapter.new AppViewHolder(gameBinding);
         }
     }

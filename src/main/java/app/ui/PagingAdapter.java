@@ -16,7 +16,7 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends Pag
      * 2 hide it.
      */
     public int loadState;
-    public L payload;
+    public L itemListener;
 
     public PagingAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
@@ -27,8 +27,7 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends Pag
     public abstract VH createFooterViewHolder(ViewGroup parent, int type);
 
     public boolean hasFooter() {
-        int loadState = this.loadState;
-        return loadState != 0 && loadState != 2;
+        return this.loadState != 0 && this.loadState != 2;
     }
 
     public void applyLoadState(CombinedLoadStates loadState) {
@@ -76,7 +75,7 @@ public abstract class PagingAdapter<T, VH extends BaseViewHolder, L> extends Pag
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        ((BaseViewHolder) holder).bind(position);
+        holder.bind(position);
     }
 
     @Override

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 public class SlowSmoothScroller extends LinearSmoothScroller {
     @Override
     public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        return 4.0f / ((float) displayMetrics.densityDpi);
+        return 4.0f / displayMetrics.densityDpi;
     }
 
     @Override
     public int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 
     public SlowSmoothScroller(BaseBindingFragment<?, ?> baseBindingFragment, Context context) {

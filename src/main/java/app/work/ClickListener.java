@@ -24,16 +24,15 @@ public final class ClickListener implements View.OnClickListener {
         // 0 retries the paging footer of a WorkFragment; any other kind dismisses a PaintDoneFragment.
         switch (this.kind) {
             case 0:
-                // Without a receiver the click does nothing.
-                WorkAdapter listener = ((WorkFragment) this.target).adapter;
-                if (listener != null) {
-                    listener.retry();
+                // Without an adapter the click does nothing.
+                WorkAdapter adapter = ((WorkFragment) this.target).adapter;
+                if (adapter != null) {
+                    adapter.retry();
                     return;
                 }
                 return;
             default:
                 PaintDoneFragment paintDoneFragment = (PaintDoneFragment) this.target;
-                int i = PaintDoneFragment.DEFAULT_STYLE;
                 // Dismisses without further action.
                 paintDoneFragment.dismiss();
                 return;

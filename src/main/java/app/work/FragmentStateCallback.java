@@ -12,10 +12,10 @@ public final class FragmentStateCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object loadStates) {
         // Every load-state change is handed to the fragment together with its current view model,
         // list adapter and footer adapter.
-        this.fragment.handleRefreshResult(null, this.fragment.workViewModel, this.fragment.adapter, this.fragment.buttonAdapter, (CombinedLoadStates) p0);
+        this.fragment.handleRefreshResult(null, this.fragment.workViewModel, this.fragment.adapter, this.fragment.footerAdapter, (CombinedLoadStates) loadStates);
         return null;
     }
 }

@@ -16,9 +16,9 @@ public final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object pagingData) {
         // Hands the new page data to the adapter, scoped to the fragment's lifecycle.
-        this.fragment.adapter.submitData(this.fragment.getLifecycle(), (PagingData<PageOptions>) p0);
+        this.fragment.adapter.submitData(this.fragment.getLifecycle(), (PagingData<PageOptions>) pagingData);
         BaseViewModel viewModel = this.fragment.workViewModel;
         // The loading flag is cleared only while set, so repeated emissions do not re-notify.
         if (viewModel.loadingState.get()) {

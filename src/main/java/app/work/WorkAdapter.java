@@ -33,7 +33,7 @@ public class WorkAdapter extends PagingAdapter<PageOptions, BaseViewHolder, Work
     }
 
     /**
-     * Non-static so that bind can reach getItem and the adapter's payload listener.
+     * Non-static so that bind can reach getItem and the adapter's itemListener.
      */
     public class WorkViewHolder extends BaseViewHolder {
         public final PictureItemBaseBinding binding;
@@ -48,7 +48,7 @@ public class WorkAdapter extends PagingAdapter<PageOptions, BaseViewHolder, Work
             PageOptions item = getItem(position);
             // A null item skips binding and leaves the view as it was.
             if (item != null) {
-                WorkItemClick click = new WorkItemClick(item, payload);
+                WorkItemClick click = new WorkItemClick(item, itemListener);
                 binding.setItem(click);
                 // Loads the saved picture for this page, passing its path, id and version, into
                 // the item's image view.
@@ -65,10 +65,10 @@ public class WorkAdapter extends PagingAdapter<PageOptions, BaseViewHolder, Work
         }
     }
 
-    public WorkAdapter(WorkItemClick.OnItemClickListener payload) {
+    public WorkAdapter(WorkItemClick.OnItemClickListener itemListener) {
         super(PageOptions.DIFF_CALLBACK);
         // Every WorkItemClick built in bind shares this listener.
-        this.payload = payload;
+        this.itemListener = itemListener;
     }
 
     @NonNull

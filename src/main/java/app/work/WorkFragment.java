@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.ConcatAdapter;
@@ -54,7 +53,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     public FragmentWorkBinding workBinding;
     public GridLayoutManager layoutManager;
     public WorkAdapter adapter;
-    public ClickAdapter buttonAdapter;
+    public ClickAdapter footerAdapter;
     public ConcatAdapter concatAdapter;
     /** The view's load-state listener and subscription to the works, dropped with the view. */
     public FragmentStateCallback stateCallback;
@@ -86,12 +85,11 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // workViewModel must already be assigned here. createViewModel is the only place shown that
+        // workViewModel must already be assigned here: createViewModel, called from super.onCreate,
         // assigns it.
         workViewModel.setView(this);
         adapter = new WorkAdapter(this);
-        ClickAdapter footerAdapter = new ClickAdapter(new ClickListener(this, 0));
-        buttonAdapter = footerAdapter;
+        footerAdapter = new ClickAdapter(new ClickListener(this, 0));
         // The footer comes after every list item. getSpanSize relies on it being the last
         // position.
         concatAdapter = adapter.withLoadStateFooter(footerAdapter);
@@ -111,7 +109,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
             @Override
             public int getSpanSize(int position) {
                 // The footer and items of view type 999 take the whole row.
-                boolean isFooter = position == concatAdapter.getItemCount() - 1 && buttonAdapter.getItemCount() > 0;
+                boolean isFooter = position == concatAdapter.getItemCount() - 1 && footerAdapter.getItemCount() > 0;
                 return isFooter || adapter.getItemViewType(position) == 999
                         ? Utils.getSpanCount(requireContext()) : 1;
             }
@@ -126,7 +124,7 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         adapter.addLoadStateListener(stateCallback);
 
         CompositeDisposable disposables = workViewModel.disposables;
-        Flowable flowable = workViewModel.imageState;
+        Flowable flowable = workViewModel.pagingData;
         ResultConsumer consumer = new ResultConsumer(this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
@@ -158,16 +156,16 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
     @Override
     public void onItemClick(View view, PageOptions item) {
         // Only the id, path and picture address are copied into the page.
-        Page content = new Page();
-        content.id = item.pageId;
-        content.imageFilename = item.imageFilename;
-        content.image = item.image;
-        PageWithOptions page = new PageWithOptions();
-        page.options = item;
-        page.page = content;
+        Page page = new Page();
+        page.id = item.pageId;
+        page.imageFilename = item.imageFilename;
+        page.image = item.image;
+        PageWithOptions pageWithOptions = new PageWithOptions();
+        pageWithOptions.options = item;
+        pageWithOptions.page = page;
         Intent intent = new Intent(activity, PaintActivity.class);
         // The key "pageWithOptions" must match the key PaintActivity reads.
-        intent.putExtra("pageWithOptions", page);
+        intent.putExtra("pageWithOptions", pageWithOptions);
         startActivity(intent);
         // The interstitial check runs after the paint screen has been started.
         AdUtils.showInterstitialIfNeeded(requireActivity());
@@ -178,9 +176,8 @@ public class WorkFragment extends BaseBindingFragment implements WorkItemClick.O
         WorkViewModel.Factory factory = new WorkViewModel.Factory(requireActivity().getApplication());
         ViewModelStore store = getViewModelStore();
         // Same lookup as a view model provider with the default key: an existing instance is reused.
-        ViewModel model = new ViewModelProvider(store, factory).get(WorkViewModel.class);
         // Stores the model in workViewModel, which the rest of the fragment reads.
-        return workViewModel = (WorkViewModel) model;
+        return workViewModel = new ViewModelProvider(store, factory).get(WorkViewModel.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import io.reactivex.Flowable;
 
 public class WorkViewModel extends BaseViewModel<Object, Object> {
     public final WorkRepository repository;
-    public final Flowable<PagingData<PageOptions>> imageState;
+    public final Flowable<PagingData<PageOptions>> pagingData;
 
     /**
      * Private, so instances come only through Factory.
@@ -29,7 +29,6 @@ public class WorkViewModel extends BaseViewModel<Object, Object> {
     private WorkViewModel(Application application) {
         super();
         repository = new WorkRepository(application);
-        ViewModel scope = this;
         // The paging configuration is fixed at 100 and 1 for this list.
         PagingConfig config = new PagingConfig(100, 1);
         ComponentSupplier supplier = new ComponentSupplier(this);
@@ -41,7 +40,7 @@ public class WorkViewModel extends BaseViewModel<Object, Object> {
                 null,
                 supplier));
         // Ties the shared flow to viewModelScope, so it lasts as long as this view model.
-        imageState = PagingRx.cachedIn(pages, scope);
+        pagingData = PagingRx.cachedIn(pages, this);
     }
 
     public static class Factory extends ViewModelProvider.NewInstanceFactory {

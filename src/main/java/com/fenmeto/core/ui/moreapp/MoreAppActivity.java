@@ -6,12 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.fenmeto.gachagame.R;
-import com.google.android.material.appbar.MaterialToolbar;
 
 import api.MoreAppDataSource;
 
@@ -44,7 +42,7 @@ public class MoreAppActivity extends BaseBindingActivity implements
     public MoreAppBinding binding;
     public MoreAppAdapter adapter;
     public MoreAppViewModel viewModel;
-    public PaginationScrollListener viewTracker;
+    public PaginationScrollListener scrollListener;
 
     @Override
     public BaseViewModel createViewModel() {
@@ -62,9 +60,8 @@ public class MoreAppActivity extends BaseBindingActivity implements
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // An existing model is reused across recreation, so its first page load is not repeated.
         // Any model already held under the key has onCleared() called on it before it is dropped.
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         // onCreate calls viewModel right after super.onCreate, so this field must be set by then.
-        return viewModel = (MoreAppViewModel) model;
+        return viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
     }
 
     @Override
@@ -95,10 +92,9 @@ public class MoreAppActivity extends BaseBindingActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // dataBinding is cast to MoreAppBinding, so it must come from activity_more_app.
+        // super.binding is cast to MoreAppBinding, so it must come from activity_more_app.
         binding = (MoreAppBinding) super.binding;
-        MaterialToolbar toolbar = binding.toolbar;
-        getDelegate().setSupportActionBar(toolbar);
+        getDelegate().setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -115,8 +111,8 @@ public class MoreAppActivity extends BaseBindingActivity implements
 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
-        viewTracker = new PaginationScrollListener(binding.recyclerView, this);
-        binding.recyclerView.addOnScrollListener(viewTracker);
+        scrollListener = new PaginationScrollListener(binding.recyclerView, this);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         // The observers are bound to this activity's lifecycle, so updates stop when it is
         // destroyed.

@@ -11,7 +11,7 @@ import app.ui.BaseViewHolder;
 import app.ui.LoadingAdapter;
 
 /**
- * The click listener passed to super comes back as payload in bind.
+ * The click listener passed to super comes back as itemListener in bind.
  */
 public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, MoreAppItemViewModel.OnAppClickListener> {
 
@@ -33,7 +33,7 @@ public class MoreAppAdapter extends LoadingAdapter<AppItem, BaseViewHolder, More
             AppItem item = items.get(position);
             // A new item model is made on every bind. The number shown is position + 1, so position 0
             // shows as "1".
-            MoreAppItemViewModel viewModel = new MoreAppItemViewModel(item, payload, getAdapterPosition() + 1);
+            MoreAppItemViewModel viewModel = new MoreAppItemViewModel(item, itemListener, getAdapterPosition() + 1);
             binding.setViewModel(viewModel);
             binding.executePendingBindings();
         }

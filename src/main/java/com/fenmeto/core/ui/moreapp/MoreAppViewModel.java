@@ -54,7 +54,7 @@ public class MoreAppViewModel extends PagedViewModel<AppItem, Object, MoreAppDat
                 public void onError(Throwable e) {
                     loadState.postValue(ListStatus.ERROR);
                     pageState.postValue(ListStatus.ERROR);
-                    retryDisposable = Completable.fromAction(new RetryAction(this, page, force));
+                    retryLoad = Completable.fromAction(new RetryAction(this, page, force));
                 }
             };
             subscribed.observeOn(mainScheduler, false, bufferSize).subscribe(observer);
