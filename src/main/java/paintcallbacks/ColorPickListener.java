@@ -17,6 +17,6 @@ public final class ColorPickListener implements ColourImageView.OnColorPickListe
     public void onColorPicked(int color) {
         activity.onColorSelected(color);
         activity.binding.photoView.setModel(ColourImageView.DrawModel.FILL_COLOR);
-        activity.viewModel.rateSelected.set(false);
+        activity.viewModel.pickColorMode.set(false);
     }
 }

@@ -19,10 +19,10 @@ public final class InitPageRunnable implements Runnable {
     public void run() {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(activity.bannerAdId);
-        adView.setAdSize(activity.displayInfo);
-        activity.binding.rootFrame.removeAllViews();
-        activity.binding.rootFrame.addView(adView);
+        adView.setAdSize(activity.adSize);
+        activity.binding.adsContainer.removeAllViews();
+        activity.binding.adsContainer.addView(adView);
         adView.loadAd(new AdRequest(new AdRequest.Builder()));
-        activity.fillTask = adView;
+        activity.bannerView = adView;
     }
 }

@@ -17,6 +17,6 @@ public final class UndoStateListener implements ColourImageView.OnUndoClickListe
 
     @Override
     public void onUndoCountChanged(int count) {
-        activity.binding.settingsCard.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+        activity.binding.undoCard.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -19,13 +19,13 @@ public final class AddFrameButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Built with the fragment as host, so only applyFrame may be called on it, not then.
+        // Built with the fragment as host; applyFrame casts it to PaintDoneFragment.
         FrameStyleCallback frameCallback = new FrameStyleCallback(host);
 
         FrameDialog dialog = host.paintDialog;
         View dialogLayout = LayoutInflater.from(dialog.context).inflate(R.layout.view_add_border, null);
-        ImageView xiangkuang1 = (ImageView) dialogLayout.findViewById(R.id.xiangkuang1);
-        ImageView xiangkuang2 = (ImageView) dialogLayout.findViewById(R.id.xiangkuang2);
+        ImageView xiangkuang1 = dialogLayout.findViewById(R.id.xiangkuang1);
+        ImageView xiangkuang2 = dialogLayout.findViewById(R.id.xiangkuang2);
         // Set first choice by default
         dialog.selectedFrame = 1;
         // One listener serves both images and tells them apart by view id, so the two ids must

@@ -27,12 +27,12 @@ public final class AddTextButtonListener implements View.OnClickListener {
         View dialogLayout = LayoutInflater.from(dialog.context).inflate(R.layout.view_add_words, null);
         // The size, color and confirm listeners all share this one field. Its current size and
         // color become the label's.
-        EditText textField = (EditText) dialogLayout.findViewById(R.id.addeditwords);
+        EditText textField = dialogLayout.findViewById(R.id.addeditwords);
 
-        RadioGroup sizeChange = (RadioGroup) dialogLayout.findViewById(R.id.radio_group);
+        RadioGroup sizeChange = dialogLayout.findViewById(R.id.radio_group);
         sizeChange.setOnCheckedChangeListener(new TextSizeChangeListener(textField));
 
-        ColorPickerSeekBar colorBar = (ColorPickerSeekBar) dialogLayout.findViewById(R.id.seek_color_picker);
+        ColorPickerSeekBar colorBar = dialogLayout.findViewById(R.id.seek_color_picker);
         ColorPickerListener colorListener = new ColorPickerListener(dialog, textField);
         colorBar.setOnColorSeekbarChangeListener(colorListener);
 

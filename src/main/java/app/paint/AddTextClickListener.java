@@ -27,10 +27,10 @@ public final class AddTextClickListener implements View.OnClickListener {
      * The provider's source must be a PaintDoneFragment with binding already set, because the
      * label is added to coinIcon's parent.
      */
-    public AddTextClickListener(FrameDialog dialog, EditText textField, ValueProvider fragment) {
+    public AddTextClickListener(FrameDialog dialog, EditText textField, ValueProvider fragmentHolder) {
         this.dialogHolder = dialog;
         this.textField = textField;
-        this.fragmentHolder = fragment;
+        this.fragmentHolder = fragmentHolder;
     }
 
     @Override

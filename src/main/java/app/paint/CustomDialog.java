@@ -32,15 +32,15 @@ public class CustomDialog {
      * IllegalStateException.
      */
     public void showDialog(String title, View layout, View.OnClickListener listener) {
-        final String leftButtonName = context.getString(R.string.ok);
+        final String okText = context.getString(R.string.ok);
         dialog.setCancelable(true);
 
         // Setup view
         View view = View.inflate(context, R.layout.dialog_blank, null);
         // Each call inflates a fresh layout, so the previous content is replaced.
         dialog.setContentView(view);
-        FrameLayout blackCancas = (FrameLayout) view.findViewById(R.id.customcontent);
-        TextView textTitle = (TextView) view.findViewById(R.id.title);
+        FrameLayout contentFrame = view.findViewById(R.id.customcontent);
+        TextView textTitle = view.findViewById(R.id.title);
         if (textTitle != null) {
             textTitle.setText(title);
             textTitle.setVisibility(View.VISIBLE);
@@ -49,12 +49,12 @@ public class CustomDialog {
         }
 
         // Custom content
-        blackCancas.addView(layout);
+        contentFrame.addView(layout);
 
         // Confirm button
-        Button lb = (Button) view.findViewById(R.id.button1);
-        lb.setText(leftButtonName);
-        lb.setOnClickListener(listener);
+        Button confirmButton = view.findViewById(R.id.button1);
+        confirmButton.setText(okText);
+        confirmButton.setOnClickListener(listener);
 
         // context must be an Activity. The dialog is not shown while that Activity is finishing,
         // since showing it then can fail on a stale window token.

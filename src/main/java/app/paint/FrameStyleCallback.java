@@ -16,15 +16,15 @@ public final class FrameStyleCallback {
      */
     public void applyFrame(int frameResId, int paddingTop, int paddingBottom, int paddingLeft, int paddingRight) {
 
-        PaintDoneFragment instance = ((PaintDoneFragment) host);
+        PaintDoneFragment fragment = ((PaintDoneFragment) host);
 
         // A frame id of 0 skips both the frame and the padding. The container is still laid out
         // again.
         if (frameResId != 0) {
-            instance.binding.iconView.setBackgroundResource(frameResId);
-            instance.binding.coinIcon.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            instance.binding.coinIcon.requestLayout();
+            fragment.binding.iconView.setBackgroundResource(frameResId);
+            fragment.binding.coinIcon.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            fragment.binding.coinIcon.requestLayout();
         }
-        instance.binding.adsContainer.requestLayout();
+        fragment.binding.adsContainer.requestLayout();
     }
 }

@@ -1,6 +1,5 @@
 package app.paint;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -21,13 +20,12 @@ public class ImageLoadListener implements RequestListener {
 
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstDrawable) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstDrawable) {
-        final Bitmap image2 = (Bitmap) resource;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Only hides the loading bar. Both callbacks return false and do not claim the result.
         host.binding.loadingBar.setVisibility(View.GONE);
         return false;

@@ -38,7 +38,7 @@ public class PaletteGroupAdapter extends ItemListAdapter<Swatch, BaseViewHolder,
     /**
      * Set on each bind, so onClick reports whichever swatch was bound last.
      */
-    public Swatch selectedPalette;
+    public Swatch boundSwatch;
 
     public PaletteGroupViewHolder(PaletteDialogBaseBinding binding) {
       super(binding.getRoot());
@@ -57,15 +57,15 @@ public class PaletteGroupAdapter extends ItemListAdapter<Swatch, BaseViewHolder,
 
     @Override
     public void bind(int position) {
-      selectedPalette = items.get(position);
-      binding.nameText.setText(selectedPalette.name());
+      boundSwatch = items.get(position);
+      binding.nameText.setText(boundSwatch.name());
 
       binding.palettesList.setHasFixedSize(true);
       binding.palettesList.setLayoutManager(layoutManager);
       binding.palettesList.setNestedScrollingEnabled(false);
 
       // Hexagon clicks are routed to onClick, so tapping any hexagon selects the whole group.
-      HexagonAdapter hexagonAdapter = new HexagonAdapter(selectedPalette, new PaletteGroupClickBridge(this));
+      HexagonAdapter hexagonAdapter = new HexagonAdapter(boundSwatch, new PaletteGroupClickBridge(this));
       binding.palettesList.setAdapter(hexagonAdapter);
 
       // Clicking the container also selects the group.
@@ -78,7 +78,7 @@ public class PaletteGroupAdapter extends ItemListAdapter<Swatch, BaseViewHolder,
      */
     @Override
     public void onClick(View v) {
-      ((OnPaletteGroupListener) listener).onGroupSelected(selectedPalette.getId(), selectedPalette.name(), getAdapterPosition());
+      listener.onGroupSelected(boundSwatch.getId(), boundSwatch.name(), getAdapterPosition());
     }
   }
 }

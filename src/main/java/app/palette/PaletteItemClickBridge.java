@@ -17,7 +17,7 @@ public final class PaletteItemClickBridge implements PaletteSelector.OnItemClick
    */
   @Override
   public final void onItemClick(View view, Swatch palette, int pos) {
-    ((PaletteListAdapter.OnColorSelectedListener) holder.outerAdapter().listener).onColorSelected(palette.getColor(pos));
+    holder.outerAdapter().listener.onColorSelected(palette.getColor(pos));
   }
 
   public PaletteItemClickBridge(PaletteListAdapter.PaletteViewHolder holder) {

@@ -71,15 +71,15 @@ public class PaletteSheetFragment extends BaseBottomSheet<PaletteItemBaseBinding
     }
 
     @Override
-    public void onGroupSelected(String id, String name, int _position) {
-        // With no listener set, the selection is dropped, but C0() still runs.
+    public void onGroupSelected(String id, String name, int groupPosition) {
+        // With no listener set, the selection is dropped, but dismiss() still runs.
         if (listener != null) {
-            listener.onPaletteChosen(id, name, _position);
+            listener.onPaletteChosen(id, name, groupPosition);
         }
         dismiss();
     }
 
     public interface OnPaletteChosenListener {
-        void onPaletteChosen(String groupName, String name, int position);
+        void onPaletteChosen(String id, String name, int position);
     }
 }

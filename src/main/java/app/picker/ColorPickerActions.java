@@ -11,32 +11,32 @@ public interface ColorPickerActions {
     void onRetryClickListener(View view);
 
     /** The back card (ib_back). */
-    default void onPhotoClick() {
+    default void onBackClick() {
         onCloseClick();
     }
 
     /** The done card (ib_done). */
-    default void onVideoClick() {
+    default void onDoneClick() {
         saveArtwork();
     }
 
     /** The palette card (iv_palette). */
-    default void onShareClick() {
+    default void onPaletteClick() {
         showPaletteSheet();
     }
 
     /** The undo card (iv_undo). */
-    default void onSettingsClick() {
+    default void onUndoClick() {
         undo();
     }
 
-    /** The pick-colour card (iv_pick_color), after rateSelected has been flipped. */
-    default void onRateToggled() {
+    /** The pick-colour card (iv_pick_color), after pickColorMode has been flipped. */
+    default void onPickColorToggled() {
         setPickColorMode();
     }
 
     /** The reset card (iv_reset). */
-    default void onMoreClick() {
+    default void onResetClick() {
         showResetDialog();
     }
 

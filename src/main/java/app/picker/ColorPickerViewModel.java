@@ -9,11 +9,9 @@ import app.ui.BaseViewModel;
  */
 public class ColorPickerViewModel extends BaseViewModel<ColorPickerActions, Object> {
     /** Shows the error text and the retry button. */
-    public final ObservableBoolean nameShown = new ObservableBoolean();
-    /** The paint screen's name for the load error flag. */
-    public final ObservableBoolean errorState = nameShown;
+    public final ObservableBoolean errorState = new ObservableBoolean();
     /** Pick-colour mode is on: the pick-colour card turns grey. */
-    public final ObservableBoolean rateSelected = new ObservableBoolean();
+    public final ObservableBoolean pickColorMode = new ObservableBoolean();
     /** The progress bar instead of the picture; the same flag as setLoading sets. */
     public final ObservableBoolean loading = loadingState;
 }

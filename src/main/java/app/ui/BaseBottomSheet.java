@@ -47,7 +47,7 @@ public abstract class BaseBottomSheet<VDB extends ViewDataBinding, L> extends co
 
         // open the sheet fully expanded
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) requireDialog();
-        FrameLayout layout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout layout = dialog.findViewById(R.id.design_bottom_sheet);
         // Without the sheet container the state is left as it is instead of failing.
         if (layout != null) {
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(layout);

@@ -58,7 +58,7 @@ public class PaintDoneTest {
         works = new Works(StandInServer.start());
         activity = works.open(2);
         Works.colour(activity, Color.RED);
-        activity.binding.videoCard.performClick();
+        activity.binding.doneCard.performClick();
         Works.drainDisk();
         done = (PaintDoneFragment) activity.getSupportFragmentManager().findFragmentByTag("paintDone");
         assertNotNull(done);

@@ -115,7 +115,7 @@ public class MyWorksTest {
         PaintActivity activity = works.open(shadowOf(fragment.requireActivity()).getNextStartedActivity());
         ColourImageView view = activity.binding.photoView;
 
-        activity.binding.moreCard.performClick();
+        activity.binding.resetCard.performClick();
         HomeScreen.waitFor(() -> true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeScreen.waitFor(() -> view.sourceBitmap != null);

@@ -17,9 +17,7 @@ import com.fenmeto.gachagame.R;
 import com.google.android.material.card.MaterialCardView;
 
 import app.callback.ClickListenerImpl;
-import app.picker.ColorPickerActions;
 import app.picker.ColorPickerViewModel;
-import app.ui.BaseViewModel;
 import com.weldedor.photoview.ColourImageView;
 
 /**
@@ -33,8 +31,8 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
     */
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public final ContentLoadingProgressBar progressBar;
-   public final TextView nameText;
-   public final Button actionButton;
+   public final TextView errorText;
+   public final Button retryButton;
    public final View.OnClickListener clickListener7;
    public final View.OnClickListener clickListener4;
    public final View.OnClickListener clickListener2;
@@ -90,20 +88,20 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
          (RecyclerView) bindings[16]
       );
       // Clears the tags that mapBindings used to find these views, so the views end up untagged.
-      this.photoCard.setTag(null);
-      this.videoCard.setTag(null);
+      this.backCard.setTag(null);
+      this.doneCard.setTag(null);
       this.photoView.setTag(null);
-      this.shareCard.setTag(null);
-      this.rateCard.setTag(null);
-      this.moreCard.setTag(null);
-      this.settingsCard.setTag(null);
+      this.paletteCard.setTag(null);
+      this.pickColorCard.setTag(null);
+      this.resetCard.setTag(null);
+      this.undoCard.setTag(null);
       this.progressBar = (ContentLoadingProgressBar) bindings[1];
       this.progressBar.setTag(null);
-      this.nameText = (TextView) bindings[2];
-      this.nameText.setTag(null);
-      this.actionButton = (Button) bindings[3];
-      this.actionButton.setTag(null);
-      this.emptyLayout.setTag(null);
+      this.errorText = (TextView) bindings[2];
+      this.errorText.setTag(null);
+      this.retryButton = (Button) bindings[3];
+      this.retryButton.setTag(null);
+      this.rootLayout.setTag(null);
       // Lets this binding be found again from its root view.
       root.setTag(com.fenmeto.gachagame.R.id.dataBinding, this);
       // Each callback id here must match a case in onClick. Id 1 is the retry button.
@@ -142,10 +140,10 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
          this.pendingFlags = 0L;
       }
 
-      // Flag bits: 1 nameShown, 2 rateSelected, 4 loading, 8 view model, 16 first bind
+      // Flag bits: 1 errorState, 2 pickColorMode, 4 loading, 8 view model, 16 first bind
       ColorPickerViewModel model = this.viewModel;
       int photoVisibility = 0;
-      int nameVisibility;
+      int errorVisibility;
       int rateCardColor;
       int progressVisibility;
       // 31 is 1|2|4|8|16. Each later mask is one observable's bit plus 8 and 16, e.g. 25 = 1|8|16,
@@ -153,21 +151,21 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
       if ((31L & dirtyFlags) != 0L) {
          long nameFlags = dirtyFlags & 25L;
          if (nameFlags != 0L) {
-            ObservableBoolean nameShown;
+            ObservableBoolean errorState;
             // A null model or a null observable reads as false. The name is hidden, the rate card
             // is white, the photo is shown and the progress bar is gone.
             if (model != null) {
-               nameShown = model.nameShown;
+               errorState = model.errorState;
             } else {
-               nameShown = null;
+               errorState = null;
             }
 
             // Registering again on every pass moves the listener to the new model's observable
             // when the view model is replaced. Id 0 is handled by case 0 in onFieldChange.
-            this.updateRegistration(0, nameShown);
+            this.updateRegistration(0, errorState);
             boolean shown;
-            if (nameShown != null) {
-               shown = nameShown.get();
+            if (errorState != null) {
+               shown = errorState.get();
             } else {
                shown = false;
             }
@@ -176,30 +174,29 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
                dirtyFlags |= shown ? 1024L : 512L;
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE. The same value is applied to both nameText and
-            // actionButton.
+            // The same value is applied to both errorText and retryButton.
             if (!shown) {
-               nameVisibility = 8;
+               errorVisibility = View.GONE;
             } else {
-               nameVisibility = 0;
+               errorVisibility = View.VISIBLE;
             }
          } else {
-            nameVisibility = 0;
+            errorVisibility = 0;
          }
 
          long rateFlags = dirtyFlags & 26L;
          if (rateFlags != 0L) {
-            ObservableBoolean rateSelected;
+            ObservableBoolean pickColorMode;
             if (model != null) {
-               rateSelected = model.rateSelected;
+               pickColorMode = model.pickColorMode;
             } else {
-               rateSelected = null;
+               pickColorMode = null;
             }
 
-            this.updateRegistration(1, rateSelected);
+            this.updateRegistration(1, pickColorMode);
             boolean selected;
-            if (rateSelected != null) {
-               selected = rateSelected.get();
+            if (pickColorMode != null) {
+               selected = pickColorMode.get();
             } else {
                selected = false;
             }
@@ -209,9 +206,9 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
             }
 
             if (selected) {
-               rateCardColor = getColorFromResource(this.rateCard, com.fenmeto.gachagame.R.color.gray);
+               rateCardColor = getColorFromResource(this.pickColorCard, com.fenmeto.gachagame.R.color.gray);
             } else {
-               rateCardColor = getColorFromResource(this.rateCard, com.fenmeto.gachagame.R.color.white);
+               rateCardColor = getColorFromResource(this.pickColorCard, com.fenmeto.gachagame.R.color.white);
             }
          } else {
             rateCardColor = 0;
@@ -242,29 +239,28 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
                }
             }
 
-            // 4 is View.INVISIBLE, so the photo keeps its layout space while the progress bar
-            // shows.
-            photoVisibility = isLoading ? 4 : 0;
-            progressVisibility = isLoading ? 0 : 8;
+            // INVISIBLE, so the photo keeps its layout space while the progress bar shows.
+            photoVisibility = isLoading ? View.INVISIBLE : View.VISIBLE;
+            progressVisibility = isLoading ? View.VISIBLE : View.GONE;
          } else {
             progressVisibility = 0;
          }
       } else {
          progressVisibility = 0;
-         nameVisibility = 0;
+         errorVisibility = 0;
          rateCardColor = 0;
       }
 
       // Listeners are set only on the first bind. They read viewModel at click time, so replacing
       // the model needs no new listeners.
       if ((16L & dirtyFlags) != 0L) {
-         this.photoCard.setOnClickListener(this.clickListener2);
-         this.videoCard.setOnClickListener(this.clickListener3);
-         this.shareCard.setOnClickListener(this.clickListener4);
-         this.rateCard.setOnClickListener(this.clickListener6);
-         this.moreCard.setOnClickListener(this.clickListener7);
-         this.settingsCard.setOnClickListener(this.clickListener5);
-         this.actionButton.setOnClickListener(this.retryClickListener);
+         this.backCard.setOnClickListener(this.clickListener2);
+         this.doneCard.setOnClickListener(this.clickListener3);
+         this.paletteCard.setOnClickListener(this.clickListener4);
+         this.pickColorCard.setOnClickListener(this.clickListener6);
+         this.resetCard.setOnClickListener(this.clickListener7);
+         this.undoCard.setOnClickListener(this.clickListener5);
+         this.retryButton.setOnClickListener(this.retryClickListener);
       }
 
       // Each write runs only when its own bit, the model bit or the first-bind bit is dirty.
@@ -275,12 +271,12 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
       }
 
       if ((26L & dirtyFlags) != 0L) {
-         this.rateCard.setCardBackgroundColor(rateCardColor);
+         this.pickColorCard.setCardBackgroundColor(rateCardColor);
       }
 
       if ((25L & dirtyFlags) != 0L) {
-         this.nameText.setVisibility(nameVisibility);
-         this.actionButton.setVisibility(nameVisibility);
+         this.errorText.setVisibility(errorVisibility);
+         this.retryButton.setVisibility(errorVisibility);
       }
 
    }
@@ -293,7 +289,6 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
       switch(localFieldId) {
       case 0:
-         ObservableBoolean nameShown = (ObservableBoolean) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.pendingFlags |= 1L;
@@ -303,7 +298,6 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
          }
          break;
       case 1:
-         ObservableBoolean rateSelected = (ObservableBoolean) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.pendingFlags |= 2L;
@@ -313,7 +307,6 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
          }
          break;
       case 2:
-         ObservableBoolean loading = (ObservableBoolean) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.pendingFlags |= 4L;
@@ -354,53 +347,53 @@ public class ColorPickerBinding extends GalleryBinding implements ClickListenerI
     */
    @Override
    public final void onClick(int callbackId, View view) {
-      BaseViewModel baseViewModel;
+      ColorPickerViewModel viewModel;
       switch(callbackId) {
       case 1:
-         baseViewModel = this.viewModel;
-         if (baseViewModel != null) {
-            ((ColorPickerActions) baseViewModel.getView()).onRetryClickListener(view);
+         viewModel = this.viewModel;
+         if (viewModel != null) {
+            viewModel.getView().onRetryClickListener(view);
          }
          break;
       case 2:
-         baseViewModel = this.viewModel;
-         if (baseViewModel != null) {
-            ((ColorPickerActions) baseViewModel.getView()).onPhotoClick();
+         viewModel = this.viewModel;
+         if (viewModel != null) {
+            viewModel.getView().onBackClick();
          }
          break;
       case 3:
-         baseViewModel = this.viewModel;
-         if (baseViewModel != null) {
-            ((ColorPickerActions) baseViewModel.getView()).onVideoClick();
+         viewModel = this.viewModel;
+         if (viewModel != null) {
+            viewModel.getView().onDoneClick();
          }
          break;
       case 4:
-         baseViewModel = this.viewModel;
-         if (baseViewModel != null) {
-            ((ColorPickerActions) baseViewModel.getView()).onShareClick();
+         viewModel = this.viewModel;
+         if (viewModel != null) {
+            viewModel.getView().onPaletteClick();
          }
          break;
       case 5:
-         baseViewModel = this.viewModel;
-         if (baseViewModel != null) {
-            ((ColorPickerActions) baseViewModel.getView()).onSettingsClick();
+         viewModel = this.viewModel;
+         if (viewModel != null) {
+            viewModel.getView().onUndoClick();
          }
          break;
       case 6:
-         // Flips rateSelected before notifying the view, so onRateToggled sees the new value. The
+         // Flips pickColorMode before notifying the view, so onPickColorToggled sees the new value. The
          // flip also sets bit 2 through onFieldChange, which recolours the rate card on the next
          // pass.
          ColorPickerViewModel pickerViewModel = this.viewModel;
          if (pickerViewModel != null) {
-            ObservableBoolean rateSelected = pickerViewModel.rateSelected;
-            rateSelected.set(!rateSelected.get());
-            pickerViewModel.getView().onRateToggled();
+            ObservableBoolean pickColorMode = pickerViewModel.pickColorMode;
+            pickColorMode.set(!pickColorMode.get());
+            pickerViewModel.getView().onPickColorToggled();
          }
          break;
       case 7:
-         baseViewModel = this.viewModel;
-         if (baseViewModel != null) {
-            ((ColorPickerActions) baseViewModel.getView()).onMoreClick();
+         viewModel = this.viewModel;
+         if (viewModel != null) {
+            viewModel.getView().onResetClick();
          }
          break;
       default:

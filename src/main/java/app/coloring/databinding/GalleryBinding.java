@@ -16,25 +16,25 @@ import com.weldedor.photoview.ColourImageView;
 public abstract class GalleryBinding extends ViewDataBinding {
   public final View divider;
 
-  public final ConstraintLayout emptyLayout;
+  public final ConstraintLayout rootLayout;
 
   public final RecyclerView listView;
 
-  public final MaterialCardView moreCard;
+  public final MaterialCardView resetCard;
 
   public final ColourImageView photoView;
 
-  public final FrameLayout rootFrame;
+  public final FrameLayout adsContainer;
 
-  public final MaterialCardView settingsCard;
+  public final MaterialCardView undoCard;
 
-  public final MaterialCardView photoCard;
+  public final MaterialCardView backCard;
 
-  public final MaterialCardView rateCard;
+  public final MaterialCardView pickColorCard;
 
-  public final MaterialCardView shareCard;
+  public final MaterialCardView paletteCard;
 
-  public final MaterialCardView videoCard;
+  public final MaterialCardView doneCard;
 
   /**
    * Starts null and is the only non-final field.
@@ -42,27 +42,27 @@ public abstract class GalleryBinding extends ViewDataBinding {
   public ColorPickerViewModel viewModel;
 
   /**
-   * Parameters follow a different order from the fields. Six MaterialCardView and five ImageButton
+   * Parameters follow a different order from the fields. Six MaterialCardView and six ImageButton
    * parameters share types, so a swapped argument still compiles.
    */
   public GalleryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootFrame, ImageButton photoButton, MaterialCardView photoCard,
-      ImageButton videoButton, MaterialCardView videoCard, ColourImageView photoView,
-      ImageButton shareButton, MaterialCardView shareCard, ImageButton rateButton,
-      MaterialCardView rateCard, ImageButton moreButton, MaterialCardView moreCard,
-      ImageButton settingsButton, MaterialCardView settingsCard, View divider,
-      ConstraintLayout clMenu, ConstraintLayout emptyLayout, RecyclerView listView) {
+      FrameLayout adsContainer, ImageButton backButton, MaterialCardView backCard,
+      ImageButton doneButton, MaterialCardView doneCard, ColourImageView photoView,
+      ImageButton paletteButton, MaterialCardView paletteCard, ImageButton pickColorButton,
+      MaterialCardView pickColorCard, ImageButton resetButton, MaterialCardView resetCard,
+      ImageButton undoButton, MaterialCardView undoCard, View divider,
+      ConstraintLayout bottomLayout, ConstraintLayout rootLayout, RecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootFrame = rootFrame;
-    this.photoCard = photoCard;
-    this.videoCard = videoCard;
+    this.adsContainer = adsContainer;
+    this.backCard = backCard;
+    this.doneCard = doneCard;
     this.photoView = photoView;
-    this.shareCard = shareCard;
-    this.rateCard = rateCard;
-    this.moreCard = moreCard;
-    this.settingsCard = settingsCard;
+    this.paletteCard = paletteCard;
+    this.pickColorCard = pickColorCard;
+    this.resetCard = resetCard;
+    this.undoCard = undoCard;
     this.divider = divider;
-    this.emptyLayout = emptyLayout;
+    this.rootLayout = rootLayout;
     this.listView = listView;
   }
 }

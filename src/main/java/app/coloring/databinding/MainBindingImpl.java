@@ -16,7 +16,6 @@ import app.callback.ClickListenerImpl;
 import com.fenmeto.core.ui.main.MainViewModel;
 import com.fenmeto.gachagame.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import navigation.MainNavigator;
 
 public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Listener {
   /**
@@ -245,10 +244,9 @@ public class MainBindingImpl extends MainBinding implements ClickListenerImpl.Li
     boolean viewModelJavaLangObjectNull = false;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
-    // Clicks do nothing until a view model is set; the navigator must be a MainNavigator or the
-    // cast throws ClassCastException.
+    // Clicks do nothing until a view model is set.
     if (viewModelJavaLangObjectNull) {
-        ((MainNavigator) viewModel.getView()).onDiamondClick(callbackArg_0);
+        viewModel.getView().onDiamondClick(callbackArg_0);
     }
   }
 }

@@ -61,23 +61,23 @@ public class ColourImageView extends ImageView {
 
         // Every pixel that is not close to the black outline colour can be filled.
         fillMask = new byte[size];
-        // A pixel stays 0 (not fillable) only when all three channels lie within k of the
+        // A pixel stays 0 (not fillable) only when all three channels lie within tolerance of the
         // reference; alpha is not compared.
-        int ref = Color.parseColor("#000000");
+        int ref = Color.BLACK;
         int rRef = (ref >>> 16) & 0xff;
         int gRef = (ref >>> 8) & 0xff;
         int bRef = (ref) & 0xff;
         // With a reference of 0, (20, 25, 10) stays 0, while (31, 0, 0) becomes 1 because red
         // exceeds 0 + 30.
-        int k = 30;
+        int tolerance = 30;
         for (int i = 0; i < size; i++) {
             final int c = pixels[i];
             final int r = (c >>> 16) & 0xff;
             final int g = (c >>> 8) & 0xff;
             final int b = (c) & 0xff;
-            if (r < rRef - k || r > rRef + k ||
-                    g < gRef - k || g > gRef + k ||
-                    b < bRef - k || b > bRef + k) {
+            if (r < rRef - tolerance || r > rRef + tolerance ||
+                    g < gRef - tolerance || g > gRef + tolerance ||
+                    b < bRef - tolerance || b > bRef + tolerance) {
                 fillMask[i] = 1;
             }
         }

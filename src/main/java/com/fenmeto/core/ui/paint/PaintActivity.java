@@ -64,12 +64,12 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
 
     public GalleryBinding binding;
     public ColorPickerViewModel viewModel;
-    public com.google.android.gms.ads.AdSize displayInfo;
+    public com.google.android.gms.ads.AdSize adSize;
 
     public LinearLayoutManager layoutManager;
     public PaletteListAdapter colorAdapter;
     public AlertDialog loadingDialog;
-    public com.google.android.gms.ads.AdView fillTask;
+    public com.google.android.gms.ads.AdView bannerView;
     public PageWithOptions page;
 
     @Override
@@ -84,10 +84,10 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
 
 
     /**
-     * A cached work file is loaded directly; otherwise the permission route runs. Both are posted
+     * A cached work file is loaded directly; otherwise the blank page is fetched. Both are posted
      * to photoView, so they run on the UI thread after pending layout.
      */
-    public final synchronized void updateStoragePermission() {
+    public final synchronized void loadPage() {
 
         if (WorkBitmapCache.hasCachedFile(this, page.page.imageFilename)) {
             binding.photoView.post(new LoadFileRunnable(this));
@@ -120,11 +120,11 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     }
 
     @Override
-    public void onColorSelected(int firstColor) {
-        binding.photoView.setColor(firstColor);
+    public void onColorSelected(int color) {
+        binding.photoView.setColor(color);
         // The stroke reads the colour back from the view after setting it, so the card shows what
         // the view actually holds.
-        binding.shareCard.setStrokeColor(binding.photoView.getColor());
+        binding.paletteCard.setStrokeColor(binding.photoView.getColor());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
             }
             @Override
             public int getHorizontalSnapPreference() {
-                return -1;
+                return SNAP_TO_START;
             }
         };
         smoothScroller.setTargetPosition(position);
@@ -163,7 +163,6 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         // The sheet gets the current palette position through its arguments under
         // "adapterPosition".
         int position = layoutManager.findFirstVisibleItemPosition();
-        int defaultPalette = PaletteSheetFragment.DEFAULT_POSITION;
         Bundle bundle = new Bundle();
         bundle.putInt("adapterPosition", position);
         PaletteSheetFragment paletteSheetFragment = new PaletteSheetFragment();
@@ -201,20 +200,16 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         viewModel.setView(this);
 
         binding = (GalleryBinding) super.binding;
-        displayInfo = AdUtils.getAdSize(PaintActivity.this);
-        binding.rootFrame.setMinimumHeight(displayInfo.getHeightInPixels(this));
+        adSize = AdUtils.getAdSize(PaintActivity.this);
+        binding.adsContainer.setMinimumHeight(adSize.getHeightInPixels(this));
 
         // Get from the extras the page we want to display on this view.
         page = (PageWithOptions) getIntent().getSerializableExtra("pageWithOptions");
 
         // This must come after page is set.
-        updateStoragePermission();
+        loadPage();
 
-        int listViewLayout;
-
-        listViewLayout = LinearLayoutManager.HORIZONTAL;
-
-        layoutManager = new LinearLayoutManager(this, listViewLayout, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         colorAdapter = new PaletteListAdapter(this);
 
         binding.listView.setHasFixedSize(true);
@@ -224,23 +219,23 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         final LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(binding.listView);
 
-        binding.settingsCard.setVisibility(View.INVISIBLE);
+        binding.undoCard.setVisibility(View.INVISIBLE);
         binding.photoView.setOnUndoClickListener(new UndoStateListener(this));
         binding.photoView.setOnColorPickListener(new ColorPickListener(this));
 
-        binding.shareCard.setStrokeColor(binding.photoView.getColor());
+        binding.paletteCard.setStrokeColor(binding.photoView.getColor());
 
-        // Posted so page setup runs after rootFrame has been laid out.
-        binding.rootFrame.post(new InitPageRunnable(this));
+        // Posted so banner setup runs after adsContainer has been laid out.
+        binding.adsContainer.post(new InitPageRunnable(this));
 
     }
 
     @Override
     public void onDestroy() {
-        // The fill task is cancelled before its views are removed.
-        if (fillTask != null) {
-            fillTask.destroy();
-            binding.rootFrame.removeAllViews();
+        // The banner is destroyed before its views are removed.
+        if (bannerView != null) {
+            bannerView.destroy();
+            binding.adsContainer.removeAllViews();
         }
         binding.photoView.setOnUndoClickListener(null);
         binding.photoView.setOnColorPickListener(null);
@@ -265,8 +260,8 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     @Override
     public void onPause() {
         // The pause and resume calls here are paired with the resume and pause calls in onResume.
-        if (fillTask != null) {
-            fillTask.pause();
+        if (bannerView != null) {
+            bannerView.pause();
         }
         // This unregister matches the register in onResume. Without it, a receiver that is not
         // registered would throw.
@@ -278,8 +273,8 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     public void onResume() {
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onResume();
-        if (fillTask != null) {
-            fillTask.resume();
+        if (bannerView != null) {
+            bannerView.resume();
         }
     }
 
@@ -289,7 +284,7 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
         // between the two.
         viewModel.setLoading(true);
         viewModel.errorState.set(false);
-        updateStoragePermission();
+        loadPage();
     }
 
     @Override
@@ -319,7 +314,6 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
                     // undo.
                     undoListener.onUndoCountChanged(size);
                 }
-                view.history.empty();
             }
         } catch (Exception e) {}
     }
@@ -346,13 +340,9 @@ public class PaintActivity extends BaseBindingActivity implements ColorPickerAct
     public void showResetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.are_you_sure_want_to_reset));
-        String positiveButtonText = getString(R.string.yes);
         // Only "yes" resets. The cancel button's listener does nothing.
-        ResetConfirmListener listener = new ResetConfirmListener(this);
-        builder.setPositiveButton(positiveButtonText, listener);
-        String negativeButtonText = getString(android.R.string.cancel);
-        NoOpClickListener negativeListener = NoOpClickListener.INSTANCE;
-        builder.setNegativeButton(negativeButtonText, negativeListener);
+        builder.setPositiveButton(getString(R.string.yes), new ResetConfirmListener(this));
+        builder.setNegativeButton(getString(android.R.string.cancel), NoOpClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);

@@ -158,7 +158,7 @@ public class PaintActivityTest {
         tap(view, in[0], in[1]);
 
         assertEquals(1, view.history.size());
-        assertEquals(View.VISIBLE, activity.binding.settingsCard.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.undoCard.getVisibility());
         int changed = 0;
         for (int i = 0; i < blank.length; i++) {
             if (view.pixels[i] != blank[i]) {
@@ -177,12 +177,12 @@ public class PaintActivityTest {
         assertEquals(blank[blank.length - 1], view.pixels[blank.length - 1]);
         assertEquals(blank[in[1] * w + in[0] - 2], view.pixels[in[1] * w + in[0] - 2]);
 
-        activity.binding.settingsCard.performClick();
+        activity.binding.undoCard.performClick();
 
         assertArrayEquals(blank, view.pixels);
         assertEquals(blank[in[1] * w + in[0]], view.sourceBitmap.getPixel(in[0], in[1]));
         assertEquals(0, view.history.size());
-        assertEquals(View.INVISIBLE, activity.binding.settingsCard.getVisibility());
+        assertEquals(View.INVISIBLE, activity.binding.undoCard.getVisibility());
     }
 
     @Test
@@ -193,15 +193,15 @@ public class PaintActivityTest {
         tap(view, in[0], in[1]);
         view.setColor(Color.GREEN);
 
-        activity.binding.rateCard.performClick();
+        activity.binding.pickColorCard.performClick();
         assertEquals(ColourImageView.DrawModel.PICK_COLOR, view.getModel());
-        assertTrue(activity.viewModel.rateSelected.get());
+        assertTrue(activity.viewModel.pickColorMode.get());
         tap(view, in[0], in[1]);
 
         assertEquals(Color.BLUE, view.getColor());
-        assertEquals(Color.BLUE, activity.binding.shareCard.getStrokeColor());
+        assertEquals(Color.BLUE, activity.binding.paletteCard.getStrokeColor());
         assertEquals(ColourImageView.DrawModel.FILL_COLOR, view.getModel());
-        assertFalse(activity.viewModel.rateSelected.get());
+        assertFalse(activity.viewModel.pickColorMode.get());
         // Picking changes no pixel.
         assertEquals(1, view.history.size());
     }
@@ -214,14 +214,14 @@ public class PaintActivityTest {
         view.setColor(Color.RED);
         tap(view, in[0], in[1]);
 
-        activity.binding.moreCard.performClick();
+        activity.binding.resetCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.RED, view.pixels[in[1] * view.sourceBitmap.getWidth() + in[0]]);
 
-        activity.binding.moreCard.performClick();
+        activity.binding.resetCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -249,7 +249,7 @@ public class PaintActivityTest {
         hexagon.performClick();
 
         assertEquals(expected, activity.binding.photoView.getColor());
-        assertEquals(expected, activity.binding.shareCard.getStrokeColor());
+        assertEquals(expected, activity.binding.paletteCard.getStrokeColor());
     }
 
     @Test
@@ -257,7 +257,7 @@ public class PaintActivityTest {
         open(server.url() + PICTURE);
         waitForLoad();
 
-        activity.binding.shareCard.performClick();
+        activity.binding.paletteCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaletteSheetFragment sheet = (PaletteSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("sheetPalette");
         assertNotNull(sheet);
@@ -300,16 +300,16 @@ public class PaintActivityTest {
         waitForLoad();
         ColorPickerBinding binding = (ColorPickerBinding) activity.binding;
         assertTrue(activity.viewModel.errorState.get());
-        assertEquals(View.VISIBLE, binding.actionButton.getVisibility());
-        assertEquals(View.VISIBLE, binding.nameText.getVisibility());
+        assertEquals(View.VISIBLE, binding.retryButton.getVisibility());
+        assertEquals(View.VISIBLE, binding.errorText.getVisibility());
 
         server.setFailing(false);
-        binding.actionButton.performClick();
+        binding.retryButton.performClick();
         waitForLoad();
 
         assertNotNull(activity.binding.photoView.sourceBitmap);
         assertFalse(activity.viewModel.errorState.get());
-        assertEquals(View.GONE, binding.actionButton.getVisibility());
+        assertEquals(View.GONE, binding.retryButton.getVisibility());
     }
 
     /** The second page of "home": a square outline from 48 to 208, 6 pixels thick, on 256x256. */
