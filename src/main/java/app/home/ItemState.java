@@ -13,20 +13,20 @@ import app.model.PageWithOptions;
  * construction.
  */
 public class ItemState {
-    public final ObservableInt primaryFlag = new ObservableInt();
-    public final ObservableBoolean selectedFlag = new ObservableBoolean();
-    public final ObservableBoolean secondaryFlag = new ObservableBoolean();
+    public final ObservableInt price = new ObservableInt();
+    public final ObservableBoolean bought = new ObservableBoolean();
+    public final ObservableBoolean isNew = new ObservableBoolean();
     public final PageWithOptions page;
     public final ItemClickListener listener;
 
     public ItemState(PageWithOptions page, ItemClickListener listener) {
         this.page = page;
         this.listener = listener;
-        this.primaryFlag.set(page.page.numberOfDiamond);
+        this.price.set(page.page.numberOfDiamond);
         PageOptions options = page.options;
         // Missing options count as locked, the same rule onItemClick uses.
-        this.selectedFlag.set(options != null && options.isBuy);
-        this.secondaryFlag.set(page.page.isNew);
+        this.bought.set(options != null && options.isBuy);
+        this.isNew.set(page.page.isNew);
     }
 
     public interface ItemClickListener {

@@ -100,11 +100,11 @@ public class WorkBitmapCache implements Serializable {
     public RequestBuilder<Bitmap> loadBitmap(Context context, PageWithOptions work, boolean isLowQuality) {
         String path = work.page.imageFilename;
         String url = work.page.image;
-        Long t = null;
+        Long modifiedAt = null;
         if (work.options != null) {
-            t = work.options.modifiedAt;
+            modifiedAt = work.options.modifiedAt;
         }
-        return buildRequest(context, path, url, t, isLowQuality);
+        return buildRequest(context, path, url, modifiedAt, isLowQuality);
     }
 
     public final RequestBuilder<Bitmap> buildRequest(Context context, String path, String assetsUrl, Long time, boolean isLowQuality) {
@@ -117,9 +117,9 @@ public class WorkBitmapCache implements Serializable {
         if (hasCachedFile(context, path)) {
             // The signature ties Glide's cache key to the save time; without a progress time, the
             // current time makes every request miss earlier cached results.
-            Long t = time == null ? System.currentTimeMillis() : time;
+            Long signatureTime = time == null ? System.currentTimeMillis() : time;
             return request.
-                    signature(new ObjectKey(t)).
+                    signature(new ObjectKey(signatureTime)).
                     load(context.getFilesDir().getPath() + "/works/" + toFileName(path));
         } else {
             return request.load(assetsUrl);

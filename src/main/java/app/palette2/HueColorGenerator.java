@@ -16,11 +16,9 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import common.Digests;
 import common.ErrorInfo;
 import common.ErrorMapper;
-import common.JsonLogger;
 import common.JsonWritable;
 import common.RemoteClient;
 import common.ResultCallback;
-import common.StringUtil;
 
 import remote.ErrorParcel;
 import remote.Logs;
@@ -53,8 +51,8 @@ public class HueColorGenerator implements ColorGenerator, JsonWritable, ResultCa
         hsv[2] = value;
     }
 
-    public HueColorGenerator(Object obj) {
-        this.data = obj;
+    public HueColorGenerator(Object data) {
+        this.data = data;
     }
 
     @Override
@@ -67,9 +65,9 @@ public class HueColorGenerator implements ColorGenerator, JsonWritable, ResultCa
     }
 
     @Override
-    public void registerBreadcrumbHandler(BreadcrumbHandler firebaseListener) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
         // Replaces whatever data held before, including the HSV array colorAt uses.
-        this.data = firebaseListener;
+        this.data = breadcrumbHandler;
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
@@ -78,21 +76,20 @@ public class HueColorGenerator implements ColorGenerator, JsonWritable, ResultCa
     @Override
     public void writeJson(JsonWriter jsonWriter) throws IOException {
         byte[] bytes = (byte[]) this.data;
-        Object logger = JsonLogger.instance;
 
         jsonWriter.name("params").beginObject();
         // Length is the raw byte count, not the Base64 length.
         int length = bytes.length;
 
-        // Flag 0 is Base64.DEFAULT, which wraps lines in the output.
-        String m = Base64.encodeToString(bytes, 0);
+        // Base64.DEFAULT wraps lines in the output.
+        String encodedBody = Base64.encodeToString(bytes, Base64.DEFAULT);
         // Small bodies are written whole, larger ones only as a digest
         if (length < 10000) {
-            jsonWriter.name("body").value(m);
+            jsonWriter.name("body").value(encodedBody);
         } else {
             // At 10000 bytes or more only a digest is written, and nothing at all when the digest
             // is null. bodylength is written in both cases.
-            String digest = Digests.digest(m);
+            String digest = Digests.digest(encodedBody);
             if (digest != null) {
                 jsonWriter.name("bodydigest").value(digest);
             }
@@ -120,16 +117,15 @@ public class HueColorGenerator implements ColorGenerator, JsonWritable, ResultCa
     @Override
     public void onFailure(Throwable throwable) {
         try {
-            RemoteClient listener = (RemoteClient) this.data;
+            RemoteClient client = (RemoteClient) this.data;
             ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
             String rawMessage = throwable.getMessage();
-            int flags = StringUtil.flags;
             // A null or empty throwable message falls back to the mapped error message.
             String message = (rawMessage == null || rawMessage.isEmpty()) ?
                       errorInfo.message : throwable.getMessage();
             ErrorParcel error =
                       new ErrorParcel(message, errorInfo.code);
-            listener.sendError(error);
+            client.sendError(error);
         } catch (RemoteException e) {
             // Only RemoteException is caught here. Any other exception propagates.
             Logs.logError("Service can't call client", e);
@@ -138,12 +134,12 @@ public class HueColorGenerator implements ColorGenerator, JsonWritable, ResultCa
 
     @Override
     public void onEvent(String event, Bundle breadcrumbData) {
-        BreadcrumbHandler firebaseListener = (BreadcrumbHandler) this.data;
-        if (firebaseListener != null) {
+        BreadcrumbHandler breadcrumbHandler = (BreadcrumbHandler) this.data;
+        if (breadcrumbHandler != null) {
             try {
                 // The event is prefixed with "$A$:". If the JSON cannot be built, a warning is
                 // logged and the event is dropped.
-                firebaseListener.handleBreadcrumb("$A$:" + buildEventJson(event, breadcrumbData));
+                breadcrumbHandler.handleBreadcrumb("$A$:" + buildEventJson(event, breadcrumbData));
             } catch (JSONException e) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }

@@ -15,8 +15,8 @@ public final class ValueColorGenerator implements ColorGenerator, ObjectHandler 
         ((float[]) data)[1] = saturation;
     }
 
-    public ValueColorGenerator(Object obj) {
-        this.data = obj;
+    public ValueColorGenerator(Object data) {
+        this.data = data;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class ValueColorGenerator implements ColorGenerator, ObjectHandler 
     }
 
     @Override
-    public void handle(Object handler) {
-        ((Receiver)handler).receive(((ValueHolder)data).value);
+    public void handle(Object receiver) {
+        ((Receiver)receiver).receive(((ValueHolder)data).value);
     }
 
 }

@@ -114,7 +114,7 @@ public class ItemGameAdBinding extends ViewDataBinding implements ClickListenerI
 
       MoreAppItemViewModel viewModel = this.mViewModel;
       String position = null;
-      String name = null;
+      String packageId = null;
       // 13 is 1|4|8: the position, a new view model or the first bind.
       if ((dirtyFlags & 13L) != 0L) {
          ObservableField<String> observablePosition = viewModel != null ? viewModel.observablePosition : null;
@@ -130,7 +130,7 @@ public class ItemGameAdBinding extends ViewDataBinding implements ClickListenerI
          this.updateRegistration(1, observableApp);
          AppItem app = observableApp != null ? observableApp.get() : null;
          if (app != null) {
-            name = app.getPackageId();
+            packageId = app.getPackageId();
          }
       }
 
@@ -144,7 +144,7 @@ public class ItemGameAdBinding extends ViewDataBinding implements ClickListenerI
       }
 
       if ((dirtyFlags & 14L) != 0L) {
-         TextViewBindingAdapter.setText(this.nameText, name);
+         TextViewBindingAdapter.setText(this.nameText, packageId);
       }
    }
 

@@ -26,7 +26,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   public final MaterialCardView mboundView1;
   public final AppCompatTextView mboundView2;
   public final View.OnClickListener mboundView1androidViewViewOnClickListener;
-  // bit 0: picture.selectedFlag, bit 1: picture.primaryFlag, bit 2: picture.secondaryFlag,
+  // bit 0: picture.bought, bit 1: picture.price, bit 2: picture.isNew,
   // bit 3: picture, bit 4: initial binding
   public long mDirtyFlags = -1L;
 
@@ -35,7 +35,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   }
 
   private PictureItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Three observed fields, selectedFlag, primaryFlag and secondaryFlag, with local ids 0 to 2 in
+    // Three observed fields, bought, price and isNew, with local ids 0 to 2 in
     // onFieldChange.
     super(bindingComponent, root, 3
         , (AppCompatTextView) bindings[3]
@@ -91,18 +91,18 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // selectedFlag and secondaryFlag are cast to ObservableBoolean and primaryFlag to
+        // bought and isNew are cast to ObservableBoolean and price to
         // ObservableInt; these casts must match the types read in executeBindings.
-        return onChangePictureSelectedFlag((ObservableBoolean) object, fieldId);
+        return onChangePictureBought((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangePicturePrimaryFlag((ObservableInt) object, fieldId);
+        return onChangePicturePrice((ObservableInt) object, fieldId);
       case 2 :
-        return onChangePictureSecondaryFlag((ObservableBoolean) object, fieldId);
+        return onChangePictureIsNew((ObservableBoolean) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangePictureSelectedFlag(ObservableBoolean PictureSelectedFlag, int fieldId) {
+  private boolean onChangePictureBought(ObservableBoolean PictureBought, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     return false;
   }
 
-  private boolean onChangePicturePrimaryFlag(ObservableInt PicturePrimaryFlag, int fieldId) {
+  private boolean onChangePicturePrice(ObservableInt PicturePrice, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
     return false;
   }
 
-  private boolean onChangePictureSecondaryFlag(ObservableBoolean PictureSecondaryFlag, int fieldId) {
+  private boolean onChangePictureIsNew(ObservableBoolean PictureIsNew, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -141,99 +141,99 @@ public class PictureItemBindingImpl extends PictureItemBinding implements ClickL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ObservableBoolean pictureSelectedFlag = null;
-    boolean pictureSelectedFlagF = false;
-    ObservableInt picturePrimaryFlag = null;
-    int picturePrimaryFlagF = 0;
-    ObservableBoolean pictureSecondaryFlag = null;
-    boolean pictureSecondaryFlagF = false;
+    ObservableBoolean pictureBought = null;
+    boolean pictureBoughtF = false;
+    ObservableInt picturePrice = null;
+    int picturePriceF = 0;
+    ObservableBoolean pictureIsNew = null;
+    boolean pictureIsNewF = false;
     ItemState picture = mPicture;
-    String picturePrimaryFlagStringInt = null;
-    int mboundView2AndroidVisibilityPictureSelectedFlagFGoneViewVisible = 0;
-    int mboundView1AndroidVisibilityPictureSecondaryFlagFVisibleViewGone = 0;
+    String picturePriceStringInt = null;
+    int titleViewAndroidVisibilityPictureBoughtFGoneViewVisible = 0;
+    int mboundView2AndroidVisibilityPictureIsNewFVisibleViewGone = 0;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
-        // 0x19 means selectedFlag, picture or initial binding; a true selectedFlag hides
+        // 0x19 means bought, picture or initial binding; a true bought hides
         // titleView.
         if ((dirtyFlags & 0x19L) != 0) {
 
             if (picture != null) {
-                // read picture.selectedFlag
-                pictureSelectedFlag = picture.selectedFlag;
+                // read picture.bought
+                pictureBought = picture.bought;
             }
-            updateRegistration(0, pictureSelectedFlag);
+            updateRegistration(0, pictureBought);
 
-            if (pictureSelectedFlag != null) {
-                // read picture.selectedFlag.F
-                pictureSelectedFlagF = pictureSelectedFlag.get();
+            if (pictureBought != null) {
+                // read picture.bought.F
+                pictureBoughtF = pictureBought.get();
             }
-            if (pictureSelectedFlagF) {
+            if (pictureBoughtF) {
                 dirtyFlags |= 0x100L;
             }
             else {
                 dirtyFlags |= 0x80L;
             }
 
-            // read picture.selectedFlag.F ? View.GONE : View.VISIBLE
-            mboundView2AndroidVisibilityPictureSelectedFlagFGoneViewVisible = ((pictureSelectedFlagF) ? (View.GONE) : (View.VISIBLE));
+            // read picture.bought.F ? View.GONE : View.VISIBLE
+            titleViewAndroidVisibilityPictureBoughtFGoneViewVisible = ((pictureBoughtF) ? (View.GONE) : (View.VISIBLE));
         }
-        // 0x1a means primaryFlag, picture or initial binding; its int becomes the titleView text,
+        // 0x1a means price, picture or initial binding; its int becomes the titleView text,
         // 0 when the picture or flag is null.
         if ((dirtyFlags & 0x1aL) != 0) {
 
             if (picture != null) {
-                // read picture.primaryFlag
-                picturePrimaryFlag = picture.primaryFlag;
+                // read picture.price
+                picturePrice = picture.price;
             }
-            updateRegistration(1, picturePrimaryFlag);
+            updateRegistration(1, picturePrice);
 
-            if (picturePrimaryFlag != null) {
-                // read picture.primaryFlag.F
-                picturePrimaryFlagF = picturePrimaryFlag.get();
+            if (picturePrice != null) {
+                // read picture.price.F
+                picturePriceF = picturePrice.get();
             }
 
-            picturePrimaryFlagStringInt = String.valueOf(picturePrimaryFlagF);
+            picturePriceStringInt = String.valueOf(picturePriceF);
         }
-        // 0x1c means secondaryFlag, picture or initial binding; this result goes to mboundView2,
+        // 0x1c means isNew, picture or initial binding; this result goes to mboundView2,
         // which is visible only when the flag is true.
         if ((dirtyFlags & 0x1cL) != 0) {
 
             if (picture != null) {
-                // read picture.secondaryFlag
-                pictureSecondaryFlag = picture.secondaryFlag;
+                // read picture.isNew
+                pictureIsNew = picture.isNew;
             }
-            updateRegistration(2, pictureSecondaryFlag);
+            updateRegistration(2, pictureIsNew);
 
-            if (pictureSecondaryFlag != null) {
-                // read picture.secondaryFlag.F
-                pictureSecondaryFlagF = pictureSecondaryFlag.get();
+            if (pictureIsNew != null) {
+                // read picture.isNew.F
+                pictureIsNewF = pictureIsNew.get();
             }
-            if (pictureSecondaryFlagF) {
+            if (pictureIsNewF) {
                 dirtyFlags |= 0x40L;
             }
             else {
                 dirtyFlags |= 0x20L;
             }
 
-            // read picture.secondaryFlag.F ? View.VISIBLE : View.GONE
-            mboundView1AndroidVisibilityPictureSecondaryFlagFVisibleViewGone = ((pictureSecondaryFlagF) ? (View.VISIBLE) : (View.GONE));
+            // read picture.isNew.F ? View.VISIBLE : View.GONE
+            mboundView2AndroidVisibilityPictureIsNewFVisibleViewGone = ((pictureIsNewF) ? (View.VISIBLE) : (View.GONE));
         }
     }
     // titleView text and titleView visibility come from different flags, so each is refreshed
     // under its own mask.
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextViewBindingAdapter.setText(this.titleView, picturePrimaryFlagStringInt);
+      TextViewBindingAdapter.setText(this.titleView, picturePriceStringInt);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      this.titleView.setVisibility(mboundView2AndroidVisibilityPictureSelectedFlagFGoneViewVisible);
+      this.titleView.setVisibility(titleViewAndroidVisibilityPictureBoughtFGoneViewVisible);
     }
     // Set once on the card; the listener reads mPicture at click time.
     if ((dirtyFlags & 0x10L) != 0) {
       this.mboundView1.setOnClickListener(mboundView1androidViewViewOnClickListener);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      this.mboundView2.setVisibility(mboundView1AndroidVisibilityPictureSecondaryFlagFVisibleViewGone);
+      this.mboundView2.setVisibility(mboundView2AndroidVisibilityPictureIsNewFVisibleViewGone);
     }
   }
 

@@ -25,7 +25,6 @@ import app.model.PageWithOptions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps Page rows to the page table, and pairs each page with its page_options row by id.
@@ -58,7 +57,7 @@ implements PageDao {
                 } else {
                     statement.bindString(3, imageFilename);
                 }
-                statement.bindLong(4, (long)page.numberOfDiamond);
+                statement.bindLong(4, page.numberOfDiamond);
                 // Booleans are stored as 1 or 0; reads treat any nonzero value as true.
                 statement.bindLong(5, page.isNew ? 1L : 0L);
             }
@@ -70,9 +69,6 @@ implements PageDao {
                 return "INSERT OR REPLACE INTO `page` (`id`,`image`,`image_filename`,`number_of_diamond`,`is_new`) VALUES (?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAdapter = new SharedSQLiteStatement(database){
 
             @Override
@@ -83,7 +79,7 @@ implements PageDao {
     }
 
     @Override
-    public void insertPages(List<Page> list) {
+    public void insertPages(List<Page> pages) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -91,7 +87,7 @@ implements PageDao {
             // All rows use one statement. setTransactionSuccessful() is reached only after every
             // row is bound and run, and endTransaction() runs either way. An empty list runs nothing.
             // The statement is handed back even when a row throws.
-            this.insertionAdapter.insert(list);
+            this.insertionAdapter.insert(pages);
             this.database.setTransactionSuccessful();
             return;
         }
@@ -118,8 +114,7 @@ implements PageDao {
             throw throwable;
         }
         this.database.endTransaction();
-        SharedSQLiteStatement adapter = this.deleteAdapter;
-        adapter.release(statement);
+        this.deleteAdapter.release(statement);
     }
 
     @Override
@@ -268,8 +263,8 @@ implements PageDao {
         // 999 is SQLite's long-standing default limit on bound parameters. Larger arrays are
         // split: 2500 keys run as batches of 999, 999 and 502, and each result is merged back into
         // options.
-        if (options.size() > 999) {
-            LongSparseArray<PageOptions> batch = new LongSparseArray<PageOptions>(999);
+        if (options.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongSparseArray<PageOptions> batch = new LongSparseArray<PageOptions>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = options.size();
             int index = 0;
             int batchCount = 0;
@@ -278,10 +273,10 @@ implements PageDao {
                 int nextCount = batchCount + 1;
                 // A full batch is fetched and a new one started, so no batch ever exceeds 999
                 // keys.
-                if (nextCount == 999) {
+                if (nextCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     this.fetchOptionsByIds(batch);
                     options.putAll(batch);
-                    batch = new LongSparseArray<PageOptions>(999);
+                    batch = new LongSparseArray<PageOptions>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     batchCount = 0;
                 } else {
                     batchCount = nextCount;

@@ -7,7 +7,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.PageOptions;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps PageOptions to page_options. Nulls are bound as SQL NULL and booleans as 1 or 0.
@@ -62,7 +61,6 @@ implements PageOptionsDao {
             }
 
         };
-        new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database){
 
             @Override

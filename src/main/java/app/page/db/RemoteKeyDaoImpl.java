@@ -86,8 +86,7 @@ implements RemoteKeyDao {
             throw throwable;
         }
         this.database.endTransaction();
-        SharedSQLiteStatement adapter = this.deleteAdapter;
-        adapter.release(statement);
+        this.deleteAdapter.release(statement);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class BindingLayoutsTest {
         assertEquals(View.VISIBLE, binding.titleView.getVisibility());
         assertEquals("20", binding.titleView.getText().toString());
 
-        state.selectedFlag.set(true);
+        state.bought.set(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, binding.titleView.getVisibility());
     }
