@@ -14,20 +14,20 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import decoding.DefaultOnHeaderDecodedListener;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import util.ByteBufferUtil;
-import util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
 public final class AnimatedWebpDecoder {
 

@@ -3,12 +3,12 @@ package app.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A wrapper class for translating a {@link java.net.URL} to a {@link GlideUrl}
