@@ -1,69 +1,73 @@
 package app.services;
 
-import hb.j_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import ua.i_2;
-
 public final class ServiceRegistry {
-    public static final i_2 instance;
+    public static final Scheduler io;
 
     static {
-        lb.a_2.a(new Providers2());
-        lb.a_2.a(new Providers1());
-        instance = lb.a_2.a(new Providers4());
-        j_2 INSTANCE = j_2.b;
-        j_2 INSTANCE1 = j_2.b;
-        lb.a_2.a(new Providers3());
+        RxJavaPlugins.initSingleScheduler(new SingleTask());
+        RxJavaPlugins.initComputationScheduler(new ComputationTask());
+        io = RxJavaPlugins.initIoScheduler(new IOTask());
+        TrampolineScheduler INSTANCE = TrampolineScheduler.instance();
+        TrampolineScheduler INSTANCE1 = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
     }
 
     /**
      * Each Callable touches its holder only inside call, so the holder's object is built then, not
      * when the provider is created.
      */
-    public static final class Providers1 implements Callable {
+    public static final class ComputationTask implements Callable {
         @Override
         public Object call() {
-            return ProviderHolder1.instance;
+            return ComputationHolder.instance;
         }
     }
 
-    public static final class Providers2 implements Callable {
+    public static final class SingleTask implements Callable {
         @Override
         public Object call() {
-            return ProviderHolder2.instance;
+            return SingleHolder.instance;
         }
     }
 
-    public static final class Providers3 implements Callable {
+    public static final class NewThreadTask implements Callable {
         @Override
         public Object call() {
-            return ProviderHolder3.instance;
+            return NewThreadHolder.instance;
         }
     }
 
-    public static final class Providers4 implements Callable {
+    public static final class IOTask implements Callable {
         @Override
         public Object call() {
-            return ProviderHolder4.instance;
+            return IoHolder.instance;
         }
     }
 
     // holders create each instance lazily on first access
-    public static final class ProviderHolder3 {
-        public static final i_2 instance = new hb.c_2();
+    public static final class NewThreadHolder {
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
-    public static final class ProviderHolder4 {
-        public static final i_2 instance = new hb.b_2();
+    public static final class IoHolder {
+        public static final Scheduler instance = new IoScheduler();
     }
 
-    public static final class ProviderHolder1 {
-        public static final i_2 instance = new hb.a_2();
+    public static final class ComputationHolder {
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
-    public static final class ProviderHolder2 {
-        public static final i_2 instance = new hb.i_2();
+    public static final class SingleHolder {
+        public static final Scheduler instance = new SingleScheduler();
     }
 }
