@@ -8,9 +8,10 @@ import dao.PageOptionsDao;
 import dao.PageRemoteKeyDao;
 import dao.PictureDao;
 
-import l1.u_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends u_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract PageDao getPageDao();
 
     public abstract PageOptionsDao getPageOptionsDao();
@@ -24,15 +25,15 @@ public abstract class AppDatabase extends u_2 {
     public static AppDatabase instance;
 
     /**
-     * Builds one shared instance lazily under a lock on u_2.class. The application context is
+     * Builds one shared instance lazily under a lock on RoomDatabase.class. The application context is
      * passed, so a short-lived caller's context is not kept alive by the database.
      */
     public static AppDatabase getInstance(final Context context) {
-        synchronized (u_2.class) {
+        synchronized (RoomDatabase.class) {
             if (instance == null) {
-                instance = (AppDatabase) e.b_2.d(context.getApplicationContext(),
+                instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(),
                                 AppDatabase.class, "appDatabase")
-                        .b();
+                        .build();
             }
             return instance;
         }
