@@ -14,10 +14,10 @@ import com.lanletec.core.ui.base.BaseApplication;
 
 import java.util.Date;
 
-import l4.e_2;
-import l4.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import n4.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import util.AdCallback;
 
@@ -31,7 +31,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public static boolean isShowingAd = false;
 
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
     public long loadTime = 0;
     public final BaseApplication application;
@@ -55,10 +55,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
 
-        a_2.a_3 loadCallback =
-                new a_2.a_3() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback =
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public final void p(a_2 ad) {
+                    public final void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         // Load time in epoch milliseconds. isAdAvailable measures the ad's age
                         // from this value.
@@ -66,12 +66,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public final void o(j_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        e_2 request = new e_2(requestBuilder);
-        a_2.b(
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(requestBuilder);
+        AppOpenAd.load(
                 application, adUnitId, request,
                 loadCallback);
     }
@@ -127,8 +127,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.d("AppOpenManager", "Will show ad.");
             AdCallback fullScreenContentCallback =
                     new AdCallback(this);
-            appOpenAd.c(fullScreenContentCallback);
-            appOpenAd.d(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();

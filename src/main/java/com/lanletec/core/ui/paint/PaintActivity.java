@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -23,8 +23,8 @@ import com.weldedor.photoview.ColourImageView;
 
 import databinding.ActivityPaintBinding;
 
-import l4.f_2;
-import l4.g_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import listeners.UndoListener;
 
@@ -62,9 +62,9 @@ public class PaintActivity extends BaseActivity
     public ActivityPaintBinding binding;
     public PageWithOptions pageOptions;
     public PaintViewModel viewModel;
-    public g_2 adView;
+    public AdView adView;
 
-    public f_2 adSize;
+    public AdSize adSize;
     public ColourAdapter colorAdapter;
     public LinearLayoutManager layoutManager;
 
@@ -110,7 +110,7 @@ public class PaintActivity extends BaseActivity
         binding = (ActivityPaintBinding) rootBinding;
         // Reserve the banner's height before any ad exists, so the container does not grow later.
         adSize = AdSizeHelper.getAdSize(this);
-        binding.adContainer.setMinimumHeight(adSize.a(this));
+        binding.adContainer.setMinimumHeight(adSize.getHeightInPixels(this));
 
         // The launching intent must carry this extra. refreshPalette dereferences pageOptions
         // right after.
@@ -125,8 +125,8 @@ public class PaintActivity extends BaseActivity
         binding.colorRecycler.setLayoutManager(layoutManager);
         binding.colorRecycler.setAdapter(colorAdapter);
 
-        c0_2 snapHelper = new c0_2();
-        snapHelper.a(binding.colorRecycler);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(binding.colorRecycler);
 
         // INVISIBLE, not GONE, so the view keeps its layout space.
         binding.loadingView.setVisibility(View.INVISIBLE);
@@ -207,7 +207,7 @@ public class PaintActivity extends BaseActivity
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -215,7 +215,7 @@ public class PaintActivity extends BaseActivity
     public final void onPause() {
         // adView may still be null if no banner has been created yet.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         unregisterReceiver(networkReceiver);
         super.onPause();
@@ -224,7 +224,7 @@ public class PaintActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             binding.adContainer.removeAllViews();
         }
 
